@@ -1,0 +1,8 @@
+package com.priritia.makewords.bmob
+
+/**
+ * ClassName：TimeBean
+ */
+data class TimeBean(
+    var data: String
+) : BaseNetBean()

@@ -1,0 +1,8 @@
+package com.priritia.makewords.bmob
+
+/**
+ * ClassName：UpdateBean
+ */
+class UpdateBean(
+    var data: DataDTO
+) : BaseNetBean()

@@ -1,0 +1,82 @@
+package com.priritia.makewords.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priritia.makewords.R;
+import com.priritia.makewords.views.CommonTitleView;
+
+/**
+ * Binds the title and list of R.layout.activity_setting_third_sdk. It shares ID names with the
+ * personal-info screen, which works because each lookup is scoped to its own root view.
+ */
+public final class ActivitySettingThirdSdkBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CommonTitleView ctvTitle;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  private ActivitySettingThirdSdkBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonTitleView ctvTitle, @NonNull RecyclerView rvList) {
+    this.rootView = rootView;
+    this.ctvTitle = ctvTitle;
+    this.rvList = rvList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySettingThirdSdkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySettingThirdSdkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToRoot false and adds the view afterwards, so this returns the layout's
+    // own root. A true flag with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.activity_setting_third_sdk, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySettingThirdSdkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ctv_title;
+      CommonTitleView ctvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ctvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingThirdSdkBinding((ConstraintLayout) rootView, ctvTitle, rvList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

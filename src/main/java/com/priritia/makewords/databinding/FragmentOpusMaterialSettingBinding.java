@@ -1,0 +1,161 @@
+package com.priritia.makewords.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priritia.colorpickerview.ColorPickerView;
+import com.priritia.makewords.R;
+
+/**
+ * Holds the root LinearLayout of fragment_opus_material_setting and eight descendant views. Every
+ * field is non-null once an instance exists.
+ */
+public final class FragmentOpusMaterialSettingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ColorPickerView cpvColor;
+
+  @NonNull
+  public final LinearLayout llColorCustom;
+
+  @NonNull
+  public final RadioButton rbColor;
+
+  @NonNull
+  public final RadioButton rbNoMaterial;
+
+  @NonNull
+  public final RadioButton rbPic;
+
+  @NonNull
+  public final RadioGroup rgSetting;
+
+  @NonNull
+  public final RecyclerView rvBgList;
+
+  @NonNull
+  public final ScrollView svNoMaterial;
+
+  /**
+   * Private, so an instance exists only after bind has found every view.
+   */
+  private FragmentOpusMaterialSettingBinding(@NonNull LinearLayout rootView,
+      @NonNull ColorPickerView cpvColor, @NonNull LinearLayout llColorCustom,
+      @NonNull RadioButton rbColor, @NonNull RadioButton rbNoMaterial, @NonNull RadioButton rbPic,
+      @NonNull RadioGroup rgSetting, @NonNull RecyclerView rvBgList,
+      @NonNull ScrollView svNoMaterial) {
+    this.rootView = rootView;
+    this.cpvColor = cpvColor;
+    this.llColorCustom = llColorCustom;
+    this.rbColor = rbColor;
+    this.rbNoMaterial = rbNoMaterial;
+    this.rbPic = rbPic;
+    this.rgSetting = rgSetting;
+    this.rvBgList = rvBgList;
+    this.svNoMaterial = svNoMaterial;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOpusMaterialSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+   */
+  @NonNull
+  public static FragmentOpusMaterialSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attach set to false, inflate returns the new root instead of parent, which bind needs.
+    View root = inflater.inflate(R.layout.fragment_opus_material_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOpusMaterialSettingBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Only the first missing id is reported. Most of these ids also appear in
+    // fragment_opus_bg_setting's lookups, so rb_no_material and sv_no_material are what a root
+    // from that layout would fail on.
+    missingId: {
+      id = R.id.cpv_color;
+      // A view with this id but another class fails on assignment with ClassCastException, not at
+      // the null check.
+      ColorPickerView cpvColor = ViewBindings.findChildViewById(rootView, id);
+      if (cpvColor == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_color_custom;
+      LinearLayout llColorCustom = ViewBindings.findChildViewById(rootView, id);
+      if (llColorCustom == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_color;
+      RadioButton rbColor = ViewBindings.findChildViewById(rootView, id);
+      if (rbColor == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_no_material;
+      RadioButton rbNoMaterial = ViewBindings.findChildViewById(rootView, id);
+      if (rbNoMaterial == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_pic;
+      RadioButton rbPic = ViewBindings.findChildViewById(rootView, id);
+      if (rbPic == null) {
+        break missingId;
+      }
+
+      id = R.id.rg_setting;
+      RadioGroup rgSetting = ViewBindings.findChildViewById(rootView, id);
+      if (rgSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_bg_list;
+      RecyclerView rvBgList = ViewBindings.findChildViewById(rootView, id);
+      if (rvBgList == null) {
+        break missingId;
+      }
+
+      id = R.id.sv_no_material;
+      ScrollView svNoMaterial = ViewBindings.findChildViewById(rootView, id);
+      if (svNoMaterial == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayout.
+      return new FragmentOpusMaterialSettingBinding((LinearLayout) rootView, cpvColor,
+          llColorCustom, rbColor, rbNoMaterial, rbPic, rgSetting, rvBgList, svNoMaterial);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

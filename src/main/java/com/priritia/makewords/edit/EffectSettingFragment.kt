@@ -1,0 +1,196 @@
+package com.priritia.makewords.edit
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.SeekBar
+import com.priritia.makewords.BaseFragment
+import com.priritia.makewords.MyApplication
+import com.priritia.makewords.R
+import com.priritia.makewords.room.RoomUtils
+import com.priritia.makewords.views.CanvasRelativeLayout
+
+class EffectSettingFragment : BaseFragment() {
+
+    private lateinit var rg_setting: RadioGroup
+    private lateinit var ll_shadow_x: LinearLayout
+    private lateinit var ll_shadow_y: LinearLayout
+    private lateinit var ll_emboss: LinearLayout
+    private lateinit var sb_horizontal: SeekBar
+    private lateinit var sb_vertical: SeekBar
+    private lateinit var sb_emboss: SeekBar
+
+    /**
+     * 特效设置变动监听
+     */
+    var onEffectSettingFragment: OnEffectSettingChangeListener? = null
+
+    /**
+     * 特效类型
+     */
+    private var effectType: Int = 0
+
+    /**
+     * 阴影坐标
+     */
+    private var shadowX: Float = CanvasRelativeLayout.SHADOW_X
+    private var shadowY: Float = CanvasRelativeLayout.SHADOW_Y
+
+    /**
+     * 浮雕强度
+     */
+    private var embossLevel = CanvasRelativeLayout.EMBOSS_LEVEL
+
+    /**
+     * Supplies the layout inflated for this fragment; initView binds views from it.
+     */
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_effect_setting
+    }
+
+    override fun initView(view: View) {
+        super.initView(view)
+        rg_setting = view.findViewById(R.id.rg_setting)
+        ll_shadow_x = view.findViewById(R.id.ll_shadow_x)
+        ll_shadow_y = view.findViewById(R.id.ll_shadow_y)
+        ll_emboss = view.findViewById(R.id.ll_emboss)
+        sb_horizontal = view.findViewById(R.id.sb_horizontal)
+        sb_vertical = view.findViewById(R.id.sb_vertical)
+        sb_emboss = view.findViewById(R.id.sb_emboss)
+
+        // Type codes are 0 for shadow, 1 for emboss and 2 for none. Every branch and seek bar
+        // callback sends all four values, so the listener always gets the full current state.
+        rg_setting.setOnCheckedChangeListener { group, checkedId ->
+            when (checkedId) {
+                // Hides every adjustment row because no effect uses them.
+                R.id.rb_non_effect -> {
+                    effectType = 2
+                    ll_shadow_x.visibility = View.GONE
+                    ll_shadow_y.visibility = View.GONE
+                    ll_emboss.visibility = View.GONE
+                    onEffectSettingFragment?.onEffectSettingChange(
+                            effectType,
+                            shadowX,
+                            shadowY,
+                            embossLevel
+                    )
+                }
+
+                R.id.rb_shadow -> {
+                    effectType = 0
+                    ll_shadow_x.visibility = View.VISIBLE
+                    ll_shadow_y.visibility = View.VISIBLE
+                    ll_emboss.visibility = View.GONE
+                    onEffectSettingFragment?.onEffectSettingChange(
+                            effectType,
+                            shadowX,
+                            shadowY,
+                            embossLevel
+                    )
+                }
+                R.id.rb_emboss -> {
+                    effectType = 1
+                    ll_shadow_x.visibility = View.GONE
+                    ll_shadow_y.visibility = View.GONE
+                    ll_emboss.visibility = View.VISIBLE
+                    onEffectSettingFragment?.onEffectSettingChange(
+                            effectType,
+                            shadowX,
+                            shadowY,
+                            embossLevel
+                    )
+                }
+            }
+        }
+
+        sb_horizontal.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Maps progress 0..100 to 0..2 times the default. For example, 50 gives the
+                // default, 75 gives 1.5 times it and 0 gives zero.
+                shadowX = CanvasRelativeLayout.SHADOW_X * (1 + (progress - 50) / 50F)
+                onEffectSettingFragment?.onEffectSettingChange(
+                        effectType,
+                        shadowX,
+                        shadowY,
+                        embossLevel
+                )
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            }
+        })
+
+        sb_vertical.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                shadowY = CanvasRelativeLayout.SHADOW_Y * (1 + (progress - 50) / 50F)
+                onEffectSettingFragment?.onEffectSettingChange(
+                        effectType,
+                        shadowX,
+                        shadowY,
+                        embossLevel
+                )
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            }
+        })
+
+        sb_emboss.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Same scale as the shadow bars: progress 50 keeps EMBOSS_LEVEL and 100 doubles
+                // it.
+                embossLevel = CanvasRelativeLayout.EMBOSS_LEVEL * (1 + (progress - 50f) / 50F)
+                onEffectSettingFragment?.onEffectSettingChange(
+                        effectType, shadowX, shadowY, embossLevel
+                )
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            }
+        })
+
+    }
+
+    /**
+     * Restores the controls from the most recent history entry. With no history, the defaults stay
+     * in place.
+     */
+    override fun onResume() {
+        super.onResume()
+        val wordsOpusHistoryList = MyApplication.mAppDatabase.wordsOpusHistory.wordsOpusHistoryList
+        if (wordsOpusHistoryList.isNotEmpty()) {
+            val optConfig = RoomUtils.getOptConfigFromJson(
+                    wordsOpusHistoryList[wordsOpusHistoryList.size - 1].config
+            )
+            (rg_setting.getChildAt(optConfig.effectConfig.configEfType) as RadioButton).isChecked = true
+
+            // Inverse of the seek bar mapping, truncated toward zero. For example, a saved value
+            // of 1.5 times the default gives progress 75.
+            sb_horizontal.progress = (50 * optConfig.effectConfig.cEfShadowX / CanvasRelativeLayout.SHADOW_X).toInt()
+            sb_vertical.progress = (50 * optConfig.effectConfig.cEfShadowY / CanvasRelativeLayout.SHADOW_Y).toInt()
+            sb_emboss.progress = (50 * optConfig.effectConfig.cEfEmbossLevel / CanvasRelativeLayout.EMBOSS_LEVEL).toInt()
+        }
+    }
+
+    /**
+     * Receives the effect type code, shadow offsets and emboss level whenever any control changes.
+     */
+    interface OnEffectSettingChangeListener {
+        fun onEffectSettingChange(
+                effectType: Int,
+                x: Float,
+                y: Float,
+                emboss: Float
+        )
+    }
+}

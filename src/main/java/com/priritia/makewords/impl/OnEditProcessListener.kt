@@ -1,0 +1,6 @@
+package com.priritia.makewords.impl
+
+interface OnEditProcessListener{
+    fun onEditStart(type: Int)
+    fun onEditEnd(type: Int)
+}

@@ -1,0 +1,5 @@
+package com.priritia.makewords.impl
+
+interface OnPhotoPickListener {
+    fun onPhotoPicked(compressPath: String)
+}

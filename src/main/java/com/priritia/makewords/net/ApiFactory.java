@@ -1,0 +1,16 @@
+package com.priritia.makewords.net;
+
+public class ApiFactory {
+    static MwApi mwApi;
+    protected static final Object monitor = new Object();
+    public static MwApi getMwApi() {
+        synchronized(monitor) {
+            if(mwApi==null) {
+                mwApi = (MwApi) new ApiRetrofit<>(MwApi.class,"http://www.server.example/makewordsserver/").getSealApi();
+            }
+            return mwApi;
+        }
+    }
+
+
+}
