@@ -134,7 +134,7 @@ public class AndroidResPrep {
         boolean usesR = false;
         try (ZipFile zip = new ZipFile(jar.toFile())) {
             for (ZipEntry e : Collections.list(zip.entries())) {
-                if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
                 byte[] data = zip.getInputStream(e).readAllBytes();
                 if (rName != null && !usesR && e.getName().endsWith(".class") && indexOf(data, rName) >= 0) usesR = true;
                 Path target = dir.resolve(e.getName());

@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
 
     var remainCount: Int = 0
     var uuid = ""
-    var expiredTime: String? = null
+    var expiredTime = ""
 
     abstract fun getLayoutId(): Int
 
@@ -118,8 +118,8 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
     }
 
     override fun onShowRemindDialog(
-        title: String,
-        content: String,
+        title: String?,
+        content: String?,
         onSureClickListener: RemindDialog.OnSureClickListener?
     ) {
         val mRemindDialog = RemindDialog(this)
@@ -171,7 +171,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
             val newVersionDesc = data.newVersionDesc
             val newVersionSize = data.newVersionSize
             val downloadUrl = data.downloadUrl
-            var isForceUpdate = data.isForceUpdate() == 1
+            var isForceUpdate = data.isForceUpdate == 1
             val flavorMustUpdate = data.flavorMustUpdate
             if (StringUtils.isNotEmpty(flavorMustUpdate)) {
                 val splitArray = flavorMustUpdate.split("-").toTypedArray()

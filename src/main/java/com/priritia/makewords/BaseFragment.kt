@@ -49,8 +49,8 @@ abstract class BaseFragment : Fragment(), IBaseView {
     }
 
     override fun onShowRemindDialog(
-        title: String,
-        content: String,
+        title: String?,
+        content: String?,
         onSureClickListener: RemindDialog.OnSureClickListener?
     ) {
         if (isAdded && activity is BaseActivity) {

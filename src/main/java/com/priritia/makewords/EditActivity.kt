@@ -3,6 +3,7 @@ package com.priritia.makewords
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
@@ -181,7 +182,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                 findViewById<CheckBox>(R.id.cb_area_select).performClick()
                 findViewById<CheckBox>(R.id.cb_option_mz).performClick()
             }
-            dialogFragment.setOnDismissListener {
+            dialogFragment.onDismissListener = DialogInterface.OnDismissListener {
                 //没有选中的笔画时，退出区域选择模式
                 if (viewList.none { temp -> temp.isChecked() }) {
                     findViewById<CheckBox>(R.id.cb_area_select).isChecked = false
@@ -236,16 +237,8 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         findViewById<View>(R.id.btn_download).setOnClickListener {
             ShareChannelSelectDialog(this)
                 .isContainsDownload(true)
-                .setOnShareDialogClickListener(object : ShareChannelSelectDialog.OnShareDialogClickListener {
-                    override fun onShareClick(view: View) {
-                        shareOrDownload(view)
-                    }
-                })
-                .setOnDownloadClickListener(object : ShareChannelSelectDialog.OnDownloadClickListener {
-                    override fun onDownloadClick(view: View) {
-                        shareOrDownload(view)
-                    }
-                })
+                .setOnShareDialogClickListener(ShareChannelClickListener(this))
+                .setOnDownloadClickListener(DownloadClickListener(this))
                 .showPopupWindow()
             
             /**
@@ -388,14 +381,14 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
          * 选择默认类型添加笔画
          * */
         val strokeSelectDialogFragment = StrokeSelectDialogFragment()
-        strokeSelectDialogFragment.setOnStrokeSelectListener(object :
+        strokeSelectDialogFragment.onStrokeSelectListener = object :
             StrokeSelectDialogFragment.OnStrokeSelectListener {
-            override fun onWordsSideTypeSelect(selectIndex: Int, selectWordsSidesByPY: String?) {
+            override fun onWordsSideTypeSelect(selectIndex: Int, selectWordsSidesByPY: String) {
                 onShowRemind("笔划类型")
                 
             }
             
-            override fun onStrokeSelected(uriStr: String?, isChecked: Boolean) {
+            override fun onStrokeSelected(uriStr: String, isChecked: Boolean) {
                 if (uriStr != null) {
                     
                     addStroke(uriStr, isChecked)
@@ -410,7 +403,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                 addCustomStroke(strokeSelectDialogFragment.getView())
             }
             
-        })
+        }
         strokeSelectDialogFragment.show(supportFragmentManager, "dialog")
     }
     
@@ -421,8 +414,8 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         // Every path here starts CustomStrokeEditActivity with request code 300; onActivityResult
         // adds the returned file as a stroke with material on.
         if (!UserInfoHelper.isVip()) {//如果不是VIP会员
-            if (SpUtils.getBoolean(MyApplication.getContext(), "is_charge", true)) {//如果平台允许收费
-                if (!SpUtils.getBoolean(MyApplication.getContext(), "vip_src_use_remind", false)) {
+            if (SpUtils.getBoolean(MyApplication.context, "is_charge", true)) {//如果平台允许收费
+                if (!SpUtils.getBoolean(MyApplication.context, "vip_src_use_remind", false)) {
                     startActivityForResult(Intent(this, CustomStrokeEditActivity::class.java), 300)
                     return
                 }
@@ -481,11 +474,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                         // treated as a plain color.
                         configType == 0 || configType == 1 || configType == 2 -> {//资源下标类型
                             optConfig.backgroundConfig.setcBgUri(uri)//保存背景资源uri
-                            rlOptBg.setBackgroundBg(configType, uri, -1, object : CanvasRelativeLayout.OnBgSettingListener {
-                                override fun onBgSettingFail() {
-                                    onShowRemind("背景资源加载失败！")
-                                }
-                            })//设置当前对应标识的背景资源
+                            rlOptBg.setBackgroundBg(configType, uri, -1, OpusBgSettingListener(this@EditActivity, configType))//设置当前对应标识的背景资源
                         }
                         else -> {//颜色
                             optConfig.backgroundConfig.setcBgColor(color)
@@ -522,11 +511,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                         }
                         configType == 0 -> {
                             optConfig.materialConfig.setcMtUri(uri)
-                            rlCanvas.setMaterialBitmap(configType, uri, -1, object : CanvasRelativeLayout.OnMaterialSettingListener {
-                                override fun onMaterialSettingFail() {
-                                    onShowRemind("材质资源加载失败！")
-                                }
-                            })
+                            rlCanvas.setMaterialBitmap(configType, uri, -1, OpusMaterialSettingListener(this@EditActivity))
                         }
                         configType == 1 -> {//颜色
                             optConfig.materialConfig.setcMtColor(color)
@@ -540,7 +525,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                     }
                 }
             })
-            opusSettingDialogFragment?.setOnEffectChangeListener(object :
+            opusSettingDialogFragment?.onEffectChangeListener = object :
                 OpusSettingDialogFragment.OnEffectChangeListener {
                 override fun onEffectSettingChange(
                     configType: Int,
@@ -554,7 +539,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                     optConfig.effectConfig.setcEfEmbossLevel(embossLevel)
                     rlCanvas.setEffect(configType, shadowX, shadowY, embossLevel)
                 }
-            })
+            }
         }
         // The config snapshot is taken each time the dialog is shown, and the dismiss listener is
         // set again so every close is compared against it.
@@ -563,7 +548,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
          * 记录对应数据，还需要添加到history
          * */
         onSettingStart()
-        opusSettingDialogFragment?.setOnDismissListener {
+        opusSettingDialogFragment?.onDismissListener = DialogInterface.OnDismissListener {
             onSettingEnd()
         }
     }
@@ -587,8 +572,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         // Only the latest subscription is held in subscribe, and onDestroy disposes only that one.
         subscribe = task
             .subscribe({ bitmap ->
-                view.setImageBitmap(bitmap)
-                addStrokeViewToParent(view)
+                AddStrokeWithConfigBitmapCallback(view, this@EditActivity).invoke(bitmap)
             }) {
                 onShowRemind("资源添加失败！")
             }
@@ -623,9 +607,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         
         subscribe = task
             .subscribe({ bitmap ->
-                view.setImageBitmap(bitmap)
-                view.setOpenMaterial(isChecked)//顺序需要切换
-                addStrokeViewToParent(view)
+                AddStrokeBitmapCallback(view, isChecked, this@EditActivity).invoke(bitmap)
             }) {
                 onShowRemind("暂未获取到图片信息！")
             }
@@ -754,11 +736,11 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             val strokeBaseInfo = StrokeBaseInfo()
             val singleTouchInfo = StrokeConfig()
             strokeBaseInfo.strokeUri = view.getUri()
-            strokeBaseInfo.degree = view.getImageDegree()
-            strokeBaseInfo.scaleX = view.getScaleX()
-            strokeBaseInfo.scaleY = view.getScaleY()
-            strokeBaseInfo.centerX = view.getCenterPoint().x
-            strokeBaseInfo.centerY = view.getCenterPoint().y
+            strokeBaseInfo.degree = view.getImageDegree().toDouble()
+            strokeBaseInfo.scaleX = view.getScaleX().toDouble()
+            strokeBaseInfo.scaleY = view.getScaleY().toDouble()
+            strokeBaseInfo.centerX = view.getCenterPoint().x.toDouble()
+            strokeBaseInfo.centerY = view.getCenterPoint().y.toDouble()
             // Selection is always stored as false, so selecting or deselecting a stroke never
             // makes the start and end snapshots differ.
             singleTouchInfo.isEditable = false
@@ -782,29 +764,29 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         if (UserInfoHelper.isVip()) {//如果是vip用户
         } else {
             //普通用户
-            if (!SpUtils.getBoolean(MyApplication.getContext(), "is_charge", true)) {//如果当前模式不为收费模式
+            if (!SpUtils.getBoolean(MyApplication.context, "is_charge", true)) {//如果当前模式不为收费模式
             }
         }
         doOnClick(view)
         content = BmobContent()
-        content!!.setUuid(SpUtils.getString(this, "sp_phone_uuid", "devices-uuid-xxxxxx"))
-        content!!.setCount(viewList.size)//统计当前视图中的笔画数量
-        content!!.setCharge(isCharge)
-        content!!.setPay(UserInfoHelper.isVip())
-        content!!.setUseCoupon(false)
-        content!!.setBgType(0)
+        content!!.uuid = SpUtils.getString(this, "sp_phone_uuid", "devices-uuid-xxxxxx")
+        content!!.count = viewList.size//统计当前视图中的笔画数量
+        content!!.isCharge = isCharge
+        content!!.isPay = UserInfoHelper.isVip()
+        content!!.isUseCoupon = false
+        content!!.bgType = 0
         when (view.id) {
             R.id.iv_download -> {
-                content!!.setSaveType(0)
+                content!!.saveType = 0
             }
             R.id.iv_wx -> {
-                content!!.setSaveType(1)
+                content!!.saveType = 1
             }
             R.id.iv_qq -> {
-                content!!.setSaveType(2)
+                content!!.saveType = 2
             }
             R.id.iv_friends -> {
-                content!!.setSaveType(3)
+                content!!.saveType = 3
             }
         }
         
@@ -1279,18 +1261,13 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     }
     
     private fun resetOptConfig(optsConfig: OptConfig) {
-        // Posted to the canvas so the redraw runs on its message queue after pending view work. A
-        // failed background load falls back to the stored color.
+        // Posted to the canvas so the redraw runs on its message queue after pending view work.
         rlCanvas.post {
             rlOptBg.setBackgroundBg(
                 optsConfig.backgroundConfig.configBgType,
                 optsConfig.backgroundConfig.getcBgUri(),
                 optsConfig.backgroundConfig.getcBgColor(),
-                object : CanvasRelativeLayout.OnBgSettingListener {
-                    override fun onBgSettingFail() {
-                        rlOptBg.setBackgroundColor(optsConfig.backgroundConfig.getcBgColor())
-                    }
-                }
+                BgSettingListener(optsConfig, this@EditActivity)
             )
             rlCanvas.setMaterialBitmap(
                 optsConfig.materialConfig.configMtType,
@@ -1312,7 +1289,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
      */
     private var isSaveLatestChange = true
     
-    protected var optConfig = OptConfig(
+    internal var optConfig = OptConfig(
         OptConfig.BaseConfig(0),
         OptConfig.BackgroundConfig(
             0, -1, "2131165287"

@@ -208,7 +208,7 @@ public class SrcHandlerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_srchandle);
+        setContentView(R.layout.activity_src_handler);
     }
 
     public void sampleSizeZip(View view) {

@@ -43,7 +43,7 @@ class WelcomeActivity :BaseActivity() {
             // saved.
             try {
                 sBuilder.append("-")
-                    .append(Build.BRAND.toLowerCase())
+                    .append(Build.BRAND.lowercase())
                     .append("-")
 
             }catch (e:Exception){
@@ -57,7 +57,7 @@ class WelcomeActivity :BaseActivity() {
 
         //全局通信配置
         val activity=this
-        ApiFactory.mwApi.getSettingInfo()
+        ApiFactory.getMwApi().getSettingInfo()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

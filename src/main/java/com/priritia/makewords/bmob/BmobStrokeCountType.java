@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 汉字笔画数量归类
  */
 
-public final class BmobStrokeCountType extends BmobObject implements UriProvider {
+public final class BmobStrokeCountType extends BmobObject implements UriCallback {
     /**
      * No initial value. getUri and obtainUri both throw UninitializedPropertyAccessException until
      * setUri stores a non-null string.

@@ -4,7 +4,7 @@ import cn.bmob.v3.BmobObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NormalStroke extends BmobObject implements UriProvider {
+public final class NormalStroke extends BmobObject implements UriCallback {
     private int type;               //笔画类型
     /**
      * No initial value. getUri and obtainUri throw UninitializedPropertyAccessException while this

@@ -4,7 +4,7 @@ import cn.bmob.v3.BmobObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OthersRes extends BmobObject implements UriProvider {
+public final class OthersRes extends BmobObject implements UriCallback {
     /**
      * Defaults to false. The getter is isVip() and the setter is setVip.
      */

@@ -1,15 +1,13 @@
 package com.priritia.makewords.bmob
 
 /**
- * Every member only delegates to ArrayList; getSize and remove(index) are aliases of size and
- * removeAt.
+ * Every member only delegates to ArrayList (the JVM's getSize and remove(index) are the compiler's
+ * bridges to size and removeAt).
  */
 class VipPriceBeanList : ArrayList<VipPriceBean>() {
     override fun contains(element: VipPriceBean): Boolean {
         return super.contains(element)
     }
-
-    fun getSize(): Int = super.size
 
     override fun indexOf(element: VipPriceBean): Int  = super.indexOf(element)
 
@@ -18,6 +16,4 @@ class VipPriceBeanList : ArrayList<VipPriceBean>() {
     override fun remove(element: VipPriceBean): Boolean = super.remove(element)
 
     override fun removeAt(index: Int): VipPriceBean = super.removeAt(index)
-
-    fun remove(index: Int): VipPriceBean = removeAt(index)
 }

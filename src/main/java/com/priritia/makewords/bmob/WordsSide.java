@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Has the same fields and checks as BmobStrokeCountType.
  */
-public final class WordsSide extends BmobObject implements UriProvider {
+public final class WordsSide extends BmobObject implements UriCallback {
     private int count;               //该字符的笔画数
     private String wordsSideKey;    //笔画字
     private String remark;

@@ -211,12 +211,12 @@ class BgSettingFragment : BaseFragment() {
                 .subscribe({
                     // Remote results go after the built-in entries, and each one is also written
                     // to Room so the next call reads the local copy.
-                    resInfoList.addAll(it.getData())
+                    resInfoList.addAll(it.data)
                     rvList.adapter?.notifyDataSetChanged()
-                    for (elem: OthersResInfo in it.getData()) {
+                    for (elem: OthersResInfo in it.data) {
                         val ormRes = OthersResRoom().apply {
                             uri = elem.getUri()
-                            type = elem.getType()
+                            this.type = elem.getType()
                             remark = elem.getRemark()
                             // A server value of 0 is stored as true, and the local branch maps
                             // true back to 0, so the flag survives the round trip.

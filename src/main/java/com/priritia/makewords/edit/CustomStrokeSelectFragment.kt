@@ -27,7 +27,7 @@ class CustomStrokeSelectFragment : BaseFragment() {
 
     override fun initListener() {
         super.initListener()
-        customStrokeAdapter.setOnStrokeSelectListener(object :
+        customStrokeAdapter.onStrokeSelectListener = object :
             CustomStrokeAdapter.OnStrokeItemClickListener {
             override fun onStrokeItemClicked(uri: String) {
                 onWordsSideOpListener?.onWordsSideSelected(uri)
@@ -40,7 +40,7 @@ class CustomStrokeSelectFragment : BaseFragment() {
             override fun onItemLongClicked(uri: String) {
                 onWordsSideOpListener?.onItemLongClicked(uri, this@CustomStrokeSelectFragment)
             }
-        })
+        }
     }
 
     override fun initData() {

@@ -176,9 +176,9 @@ class EffectSettingFragment : BaseFragment() {
 
             // Inverse of the seek bar mapping, truncated toward zero. For example, a saved value
             // of 1.5 times the default gives progress 75.
-            sb_horizontal.progress = (50 * optConfig.effectConfig.cEfShadowX / CanvasRelativeLayout.SHADOW_X).toInt()
-            sb_vertical.progress = (50 * optConfig.effectConfig.cEfShadowY / CanvasRelativeLayout.SHADOW_Y).toInt()
-            sb_emboss.progress = (50 * optConfig.effectConfig.cEfEmbossLevel / CanvasRelativeLayout.EMBOSS_LEVEL).toInt()
+            sb_horizontal.progress = (50 * optConfig.effectConfig.getcEfShadowX() / CanvasRelativeLayout.SHADOW_X).toInt()
+            sb_vertical.progress = (50 * optConfig.effectConfig.getcEfShadowY() / CanvasRelativeLayout.SHADOW_Y).toInt()
+            sb_emboss.progress = (50 * optConfig.effectConfig.getcEfEmbossLevel() / CanvasRelativeLayout.EMBOSS_LEVEL).toInt()
         }
     }
 

@@ -178,7 +178,7 @@ class MaterialSettingFragment : BaseFragment() {
         // With no cached materials, type 2 is fetched from the server and stored locally, so later
         // loads read the cache.
         if (resList == null || resList.isEmpty()) {
-            ApiFactory.mwApi.queryOtherResByType(2).subscribeOn(Schedulers.newThread())
+            ApiFactory.getMwApi().queryOtherResByType(2).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ otherResBean ->
                     resInfoList.addAll(otherResBean.data)
                     strokeMaterialChooseAdapter.notifyDataSetChanged()

@@ -40,7 +40,7 @@ class StrokeChooseFragment : BaseFragment() {
         arguments?.let {
             type = it.getInt("type", 0)
         }
-        (rvList.adapter as NetStrokeAdapter?)?.setOnStrokeSelectListener(object :
+        (rvList.adapter as NetStrokeAdapter?)?.onStrokeSelectListener = object :
             NetStrokeAdapter.OnStrokeItemClickListener {
             override fun onStrokeItemClicked(position: Int) {
                 onStrokeChooseListener?.onStrokeChoosed(
@@ -49,7 +49,7 @@ class StrokeChooseFragment : BaseFragment() {
                 )
             }
 
-        })
+        }
     }
 
     override fun initData() {
@@ -59,7 +59,7 @@ class StrokeChooseFragment : BaseFragment() {
         // With nothing cached for this type, the strokes are fetched and then cached. An empty
         // response leaves the list and the cache unchanged.
         if (normalResList == null || normalResList.isEmpty()) {
-            ApiFactory.mwApi.queryNormalStrokeByType(type)
+            ApiFactory.getMwApi().queryNormalStrokeByType(type)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ normalStrokeBean ->
                     if (normalStrokeBean.data.size > 0) {

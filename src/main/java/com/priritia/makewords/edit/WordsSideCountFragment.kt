@@ -39,25 +39,25 @@ class WordsSideCountFragment : BaseFragment() {
 
     override fun initListener() {
         super.initListener()
-        adapter.setOnWordsSideOpListener(object : WordsSideFragmentStateAdapter.OnWordsSideOpListener {
+        adapter.onWordsSideOpListener = object : WordsSideFragmentStateAdapter.OnWordsSideOpListener {
             override fun onCustomWordsSideAdd() {
                 // Fired by the adapter's add item for a custom stroke.
                 onStrokeChooseListener?.onCustomStrokeAdd()
             }
 
-            override fun onWordsSideSelect(uri: String?) {
+            override fun onWordsSideSelect(uri: String) {
                 // Picks from this pager always pass true for isOpenMaterial.
                 onStrokeChooseListener?.onStrokeChoosed(uri, true)
             }
 
-            override fun onWordsSideCountTypeClicked(wordsSideCount: Int, wordsSideRemark: String?) {
+            override fun onWordsSideCountTypeClicked(wordsSideCount: Int, wordsSideRemark: String) {
                 onStrokeChooseListener?.onWordSideTypeClicked(wordsSideCount, wordsSideRemark)
             }
 
             override fun onItemLongClicked(uri: String, fragment: BaseFragment) {
                 onStrokeChooseListener?.onItemLongClicked(uri, fragment)
             }
-        })
+        }
         vpContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -96,8 +96,8 @@ class WordsSideCountFragment : BaseFragment() {
     }
 
     interface OnStrokeChooseListener {
-        fun onStrokeChoosed(uri: String?, isOpenMaterial: Boolean)
-        fun onWordSideTypeClicked(wordsSideCount: Int, wordsSideRemark: String?)
+        fun onStrokeChoosed(uri: String, isOpenMaterial: Boolean)
+        fun onWordSideTypeClicked(wordsSideCount: Int, wordsSideRemark: String)
         fun onItemLongClicked(uri: String, fragment: BaseFragment)
         fun onCustomStrokeAdd()
     }

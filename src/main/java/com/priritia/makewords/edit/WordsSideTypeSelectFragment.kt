@@ -44,13 +44,13 @@ class WordsSideTypeSelectFragment : BaseFragment() {
 
     override fun initListener() {
         super.initListener()
-        wordsAdapter.setOnWordsSideSelectListener(object : NetWordsSideAdapter.OnWordsSideSelectListener {
+        wordsAdapter.onWordsSideSelectListener = object : NetWordsSideAdapter.OnWordsSideSelectListener {
             override fun onWordsSideTypeSelect(strokeCount: Int, wordsSideKey: String) {
                 // Switches to mode 1, the words sides for the tapped stroke type.
                 resetDate(1, strokeCount, wordsSideKey)
             }
 
-            override fun onWordsSideSelect(uri: String?) {
+            override fun onWordsSideSelect(uri: String) {
                 onWordsSideSelectListener?.onWordsSideSelect(uri)
             }
 
@@ -58,7 +58,7 @@ class WordsSideTypeSelectFragment : BaseFragment() {
                 // Back ignores count and reloads the stroke-type list for this page.
                 resetDate(0, 0, "")
             }
-        })
+        }
     }
 
     override fun initData() {
@@ -73,7 +73,7 @@ class WordsSideTypeSelectFragment : BaseFragment() {
      */
     private fun resetDate(type: Int, count: Int, strokeKey: String) {
         // Set before the list changes so the adapter draws the new rows in the right mode.
-        wordsAdapter.showWordsSideType = type
+        wordsAdapter.setShowWordsSideType(type)
         if (type == 0) {
             val position = arguments?.get("position") as Int
             val dbArr = MyApplication.mAppDatabase.wordsSideType.getWordsSideTypeByCount(position)
@@ -92,7 +92,7 @@ class WordsSideTypeSelectFragment : BaseFragment() {
             }
             // Network fallback, with work on a new thread and results on the main thread so the
             // list and adapter are only touched there.
-            val observable = ApiFactory.mwApi.queryStrokeTypeByCount(position)
+            val observable = ApiFactory.getMwApi().queryStrokeTypeByCount(position)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
             observable.subscribe({
@@ -137,7 +137,7 @@ class WordsSideTypeSelectFragment : BaseFragment() {
             wordsAdapter.notifyDataSetChanged()
             return
         }
-        val observable = ApiFactory.mwApi.queryWordsSideByCountAndKey(count, strokeKey)
+        val observable = ApiFactory.getMwApi().queryWordsSideByCountAndKey(count, strokeKey)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
         // Unlike mode 0, an empty response still replaces the list, leaving only the back entry.
@@ -166,6 +166,6 @@ class WordsSideTypeSelectFragment : BaseFragment() {
     }
     interface OnWordsSideSelectListener {
         fun onWordsSideTypeCountClicked(strokeCount: Int, wordsSideKey: String)
-        fun onWordsSideSelect(uri: String?)
+        fun onWordsSideSelect(uri: String)
     }
 }

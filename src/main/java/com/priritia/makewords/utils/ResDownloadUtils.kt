@@ -96,7 +96,7 @@ class ResDownloadUtils private constructor(){
                 val inputStream = conn.inputStream // 获取输入流
                 val bitmap = BitmapFactory.decodeStream(inputStream) // 根据输入流来获取Bitmap
                 FileUtils.getInstance().bitmapToFile(
-                    MyApplication.getContext(),
+                    MyApplication.context,
                     bitmap,
                     url!!.substring(url.lastIndexOf("/")+1),
                     1

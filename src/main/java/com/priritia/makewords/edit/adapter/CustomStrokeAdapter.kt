@@ -25,7 +25,7 @@ class CustomStrokeAdapter (var context: Context,
     }
 
     interface OnStrokeItemClickListener {
-        fun onStrokeItemClicked(uri: String?)
+        fun onStrokeItemClicked(uri: String)
         fun onItemLongClicked(uri: String)
         fun onAddCustomStrokeClicked()
     }

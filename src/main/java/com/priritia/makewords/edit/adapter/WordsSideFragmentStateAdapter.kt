@@ -34,7 +34,7 @@ class WordsSideFragmentStateAdapter(fragment: Fragment, var size: Int) :
             fragment = CustomStrokeSelectFragment()
             // The callbacks read onWordsSideOpListener when they fire, so a listener set after the
             // page is created still receives events.
-            fragment.setOnWordsSideOpListener(object : CustomStrokeSelectFragment.OnWordsSideOpListener {
+            fragment.onWordsSideOpListener = object : CustomStrokeSelectFragment.OnWordsSideOpListener {
                 override fun onWordsSideSelected(uri: String) {
                     onWordsSideOpListener?.onWordsSideSelect(uri)
                 }
@@ -46,7 +46,7 @@ class WordsSideFragmentStateAdapter(fragment: Fragment, var size: Int) :
                 override fun onItemLongClicked(uri: String, fragment: BaseFragment) {
                     onWordsSideOpListener?.onItemLongClicked(uri, fragment)
                 }
-            })
+            }
         } else {
             //偏旁笔画
             fragment = WordsSideTypeSelectFragment()
@@ -54,7 +54,7 @@ class WordsSideFragmentStateAdapter(fragment: Fragment, var size: Int) :
             // The argument is one more than the page index, so page 1 gets 2 and page 3 gets 4.
             bundle.putInt("position", position + 1)
             fragment.arguments = bundle
-            fragment.setOnWordsSideSelectListener(object : WordsSideTypeSelectFragment.OnWordsSideSelectListener{
+            fragment.onWordsSideSelectListener = object : WordsSideTypeSelectFragment.OnWordsSideSelectListener{
                 override fun onWordsSideSelect(uri: String) {
                     onWordsSideOpListener?.onWordsSideSelect(uri)
                 }
@@ -66,7 +66,7 @@ class WordsSideFragmentStateAdapter(fragment: Fragment, var size: Int) :
                     onWordsSideOpListener?.onWordsSideCountTypeClicked(wordsSideCount, wordsSideRemark)
                 }
 
-            })
+            }
         }
         return fragment
     }

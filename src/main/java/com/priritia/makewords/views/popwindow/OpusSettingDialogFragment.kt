@@ -152,7 +152,7 @@ open class OpusSettingDialogFragment : DialogFragment() {
                 val bundle = Bundle()
                 bundle.putString("type", index.toString())
                 mEffectSettingFragment.arguments = bundle
-                mEffectSettingFragment.setOnEffectSettingFragment(object :
+                mEffectSettingFragment.onEffectSettingFragment = object :
                     EffectSettingFragment.OnEffectSettingChangeListener {
                     override fun onEffectSettingChange(
                         effectType: Int,
@@ -162,7 +162,7 @@ open class OpusSettingDialogFragment : DialogFragment() {
                     ) {
                         onEffectChangeListener?.onEffectSettingChange(effectType, x, y, emboss)
                     }
-                })
+                }
                 fgList.add(mEffectSettingFragment)
             }
         }

@@ -173,17 +173,17 @@ class SlideEditDialogFragment : DialogFragment() {
             adapter?.notifyDataSetChanged()
         }
         (rvStrokeList?.adapter as EditItemStrokeAdapter).let {
-            it.setOnItemCheckedChangeListener(object :
+            it.onItemCheckedChangeListener = object :
                 EditItemStrokeAdapter.OnItemCheckedChangeListener {
                 override fun onItemCheckedChange(position: Int, isChecked: Boolean) {
                     viewList.get(position).let {
                         it.isChecked = isChecked
                     }
                 }
-            })
+            }
         }
         (rvStrokeList?.adapter as EditItemStrokeAdapter).let {
-            it.setOnItemStatusChangeListener(object :
+            it.onItemStatusChangeListener = object :
                 EditItemStrokeAdapter.OnItemStatusChangeListener {
                 override fun onItemDeleteClicked(position: Int) {
                     strokeCanvasView?.let {
@@ -215,7 +215,7 @@ class SlideEditDialogFragment : DialogFragment() {
                     }
                 }
 
-            })
+            }
         }
     }
 

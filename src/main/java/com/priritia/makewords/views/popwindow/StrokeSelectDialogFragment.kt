@@ -144,7 +144,7 @@ class StrokeSelectDialogFragment : DialogFragment() {
                 }
             })
         } else if (fragment is WordsSideCountFragment) {
-            fragment.setOnStrokeChooseListener(object : WordsSideCountFragment.OnStrokeChooseListener {
+            fragment.onStrokeChooseListener = object : WordsSideCountFragment.OnStrokeChooseListener {
                 override fun onWordSideTypeClicked(wordsSideCount: Int, wordsSideRemark: String) {
                     onStrokeSelectListener?.onWordsSideTypeSelect(wordsSideCount, wordsSideRemark)
                 }
@@ -186,7 +186,7 @@ class StrokeSelectDialogFragment : DialogFragment() {
                     dialog.showPopupWindow(view)
                 }
 
-            })
+            }
         }
         fgList.add(fragment)
     }
