@@ -144,10 +144,9 @@ class BgSettingFragment : BaseFragment() {
         arguments?.get("type")
         if (editType == 2) {
             //骨骼编辑模式默认显示骨骼背景
-            adapter.bgType = 1
-            initListData(1)
-            // Checking the tab fires the checked listener, which sets tempType to 1; without it
-            // item clicks would still be handled as tempType 0.
+            // Checking the tab fires the checked listener, which sets tempType and adapter.bgType
+            // to 1 and loads the frames once; without it item clicks would still be handled as
+            // tempType 0.
             rbFrame.performClick()
         } else {
             //普通编辑模式显示普通背景
