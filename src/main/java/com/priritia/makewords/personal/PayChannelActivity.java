@@ -12,11 +12,16 @@ import com.priritia.makewords.BaseActivity;
 import com.priritia.makewords.Constant;
 import com.priritia.makewords.MyApplication;
 import com.priritia.makewords.R;
+import com.priritia.makewords.event.WxPayEvenMessage;
 import com.priritia.makewords.feedback.QuestionsActivity;
 import com.priritia.makewords.net.ApiFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import java.util.Locale;
@@ -81,6 +86,26 @@ public class PayChannelActivity extends BaseActivity {
         });
     }
 
+    // WeChat reports back through wxapi.WXPayEntryActivity while this screen is stopped, so the
+    // subscription lasts until onDestroy.
+    @Override
+    public void initData() {
+        super.initData();
+        EventBus.getDefault().register(this);
+    }
+
+    // Nothing here confirms a payment with the backend, so even WeChat's own "done" is not taken
+    // as paid: only a cancel (300) or a failure (400) is reported.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(WxPayEvenMessage message) {
+        Integer code = message.getCode();
+        if (code != null && code == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            onFinish();
+        } else {
+            payFail(message.getStr() != null && !message.getStr().isEmpty() ? message.getStr() : "微信支付未完成(" + code + ")");
+        }
+    }
+
     // The two radio buttons sit in separate rows, so they are kept exclusive here.
     private void selectChannel(boolean wechat) {
         payByWechat = wechat;
@@ -101,14 +126,15 @@ public class PayChannelActivity extends BaseActivity {
         subscribe = ApiFactory.getMwApi().obtainWxPrepayId(label, price)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(body -> {
-                    JSONObject order = new JSONObject(body.string());
+                    // The backend answers {resultCode, msg, data}; the order fields are in data.
+                    JSONObject order = new JSONObject(body.string()).getJSONObject("data");
                     req.prepayId = order.getString("prepayid");
-                    req.partnerId = order.getString("partnerid");
+                    req.partnerId = order.optString("partnerid");
                     return ApiFactory.getMwApi().obtainWxSign(req.prepayId, nonceStr, timeStamp);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(body -> {
-                    req.sign = new JSONObject(body.string()).getString("sign");
+                    req.sign = new JSONObject(body.string()).getJSONObject("data").getString("sign");
                     onDismissLoading();
                     IWXAPI wxapi = MyApplication.Companion.getWxapi();
                     // sendReq returns false when WeChat is not installed.
@@ -126,7 +152,7 @@ public class PayChannelActivity extends BaseActivity {
         onShowLoading();
         subscribe = ApiFactory.getMwApi().sign(label, price)
                 .subscribeOn(Schedulers.newThread())
-                .map(body -> body.string())
+                .map(body -> new JSONObject(body.string()).getString("data"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orderInfo -> {
                     onDismissLoading();
@@ -170,6 +196,7 @@ public class PayChannelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
