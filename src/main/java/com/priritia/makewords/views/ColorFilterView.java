@@ -113,10 +113,11 @@ public class ColorFilterView extends View {
     alphaMatrix.set(colorMatrixArr);
     // 在原始cm基础上乘上飽和度cm 保证alpha和焦点不变
     saturationMatrix.setSaturation(0);
+    // setScale resets the matrix, so it comes before the postConcat calls, as in setLight.
+    colorMatrix.setScale(scale, scale, scale, 1);
     colorMatrix.postConcat(saturationMatrix);
     // 在原始cm基础上乘上alpha cm 保证焦点不变
     colorMatrix.postConcat(alphaMatrix);
-    colorMatrix.setScale(scale, scale, scale, 1);
     colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
     // DST_OUT removes the destination wherever the erase bitmap is opaque. SRC_IN keeps the source
     // only where the destination is still present.
