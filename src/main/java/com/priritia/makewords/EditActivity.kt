@@ -2,18 +2,16 @@ package com.priritia.makewords
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
@@ -478,7 +476,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                         }
                         else -> {//颜色
                             optConfig.backgroundConfig.setcBgColor(color)
-                            rlOptBg.setBackgroundColor(color)
+                            rlOptBg.setBackgroundBg(configType, uri, color, null)
                         }
                     }
                     
@@ -902,17 +900,9 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         openCreation.subscribe({
-            // Registers the file with MediaStore and broadcasts a scan request so it shows in the
-            // gallery.
-            val values = ContentValues()
-            values.put(MediaStore.Images.Media.DATA, it.absolutePath)
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            val uri: Uri? = contentResolver.insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
-            )
-            val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
-            intent.data = uri
-            sendBroadcast(intent)
+            // Registers the written file with MediaStore so it shows in the gallery. The scanner
+            // takes the existing path; newer MediaStore versions refuse an inserted _data path.
+            MediaScannerConnection.scanFile(this, arrayOf(it.absolutePath), arrayOf("image/png"), null)
             //显示对应的下载地址
             RemindDialog(this)
                 .setMessage("文件保存成功（请至相册或文件夹查看）", it.path
