@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  * WeChat returns here after a login or share. A granted login is posted as a WxLoginEventMessage;
  * the screen always closes at once.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         finish()
     }
 
-    override fun onResp(resp: BaseResp) {
+    open override fun onResp(resp: BaseResp) {
         if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(WxLoginEventMessage(resp.code))
         }
