@@ -54,8 +54,8 @@ public class AppStartTest {
         Class<WelcomeActivity> start = (Class<WelcomeActivity>) Class.forName(launcher.getComponent().getClassName());
         WelcomeActivity welcome = Robolectric.buildActivity(start, launcher).setup().get();
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        assertTrue(welcome.isFinishing());
+        // the splash's timer thread starts MainActivity, then finishes: wait for both
+        await(() -> (next[0] != null || (next[0] = shadowOf(welcome).getNextStartedActivity()) != null) && welcome.isFinishing());
         return (MainActivity) Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 

@@ -101,7 +101,11 @@ public class PersonalTest {
 
     private static String loadedUrl(Intent open) {
         H5Activity page = Robolectric.buildActivity(H5Activity.class, open).setup().get();
-        return page.getTitle() + " " + shadowOf((WebView) page.findViewById(R.id.wv_view)).getLastLoadedUrl();
+        String shown = text(page.getWindow().getDecorView(), R.id.tv_title) + " "
+                + shadowOf((WebView) page.findViewById(R.id.wv_view)).getLastLoadedUrl();
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
+        return shown;
     }
 
     /** Installs an app that answers the filter (QQ, an app market). */

@@ -7,10 +7,11 @@ import android.webkit.WebViewClient
 
 import com.priritia.makewords.BaseActivity
 import com.priritia.makewords.R
+import com.priritia.makewords.views.CommonTitleView
 
 /**
- * Shows the page in extra "url" (an asset file or a web address) with extra "title" as the screen
- * title.
+ * Shows the page in extra "url" (an asset file or a web address) under a title bar with extra
+ * "title" and a back control.
  */
 class H5Activity : BaseActivity() {
     private lateinit var wvView: WebView
@@ -23,6 +24,9 @@ class H5Activity : BaseActivity() {
     override fun initView() {
         super.initView()
         title = intent.getStringExtra("title")
+        val ctvTitle = findViewById<CommonTitleView>(R.id.ctv_title)
+        ctvTitle.setTvTitle(intent.getStringExtra("title"))
+        ctvTitle.setOnCommonTitleBackClickListener { finish() }
         wvView = findViewById(R.id.wv_view)
         wvView.settings.javaScriptEnabled = true
         // With a WebViewClient set, links open in this WebView, not in an outside browser.
