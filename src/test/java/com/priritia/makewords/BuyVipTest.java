@@ -7,27 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.priritia.makewords.event.WxPayEvenMessage;
 import com.priritia.makewords.h5.H5Activity;
 import com.priritia.makewords.personal.BuyProActivity;
 import com.priritia.makewords.personal.PayChannelActivity;
 import com.priritia.makewords.personal.SettingActivity;
 import com.priritia.makewords.utils.SpUtils;
+import com.priritia.makewords.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.nio.file.*;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,14 +61,18 @@ public class BuyVipTest {
 
     /** Settings → ll_buy_pro → BuyProActivity, once the server time has arrived. */
     static BuyProActivity openBuyPro() throws Exception {
+        return buyPro().get();
+    }
+
+    static ActivityController<BuyProActivity> buyPro() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.ll_buy_pro).performClick();
         IntentForResult started = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(200, started.requestCode);
         assertEquals(BuyProActivity.class.getName(), started.intent.getComponent().getClassName());
-        BuyProActivity buy = Robolectric.buildActivity(BuyProActivity.class, started.intent).setup().get();
-        await(() -> ReflectionHelpers.getField(buy, "serviceTime") != null);
-        assertTrue(ReflectionHelpers.<String>getField(buy, "serviceTime").endsWith(" 23:59:59"));
+        ActivityController<BuyProActivity> buy = Robolectric.buildActivity(BuyProActivity.class, started.intent).setup();
+        await(() -> ReflectionHelpers.getField(buy.get(), "serviceTime") != null);
+        assertTrue(ReflectionHelpers.<String>getField(buy.get(), "serviceTime").endsWith(" 23:59:59"));
         return buy;
     }
 
@@ -121,7 +131,7 @@ public class BuyVipTest {
             pay.findViewById(R.id.btn_pay).performClick();
         });
         assertEquals(400, wx.getIntExtra("pay_result_code", 0));
-        assertTrue(wx.getStringExtra("pay_result_msg"), wx.getStringExtra("pay_result_msg").contains("微信"));
+        assertEquals("未安装微信，支付未完成", wx.getStringExtra("pay_result_msg"));
         String log = StubBackend.log();
         assertTrue(log, log.contains("/makewordsserver/obtainwxprepayid?"));
         assertTrue(log, log.matches("(?s).*obtainwxsign\\?prepayid=wx[0-9a-f]+&.*\"status\":\"UNPAID\".*"));
@@ -155,13 +165,42 @@ public class BuyVipTest {
         assertEquals(1L, SpUtils.getLong(app(), "vip_expires_date", 0L));
     }
 
+    /** A WeChat app signed as the SDK checks it, whose pay screen is named in its metadata. */
+    static void installWeChat() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature(ReflectionHelpers.<String>getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+    }
+
     @Test
     public void wechatAnswerIsNeverTakenAsPaid() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // the agreement starts the SDKs
+        installWeChat();
         Intent request = pay(openBuyPro()).intent;
-        Intent done = payChannel(request, pay -> EventBus.getDefault().post(new WxPayEvenMessage(0, null)));
-        assertEquals(400, done.getIntExtra("pay_result_code", 0));
-        Intent cancelled = payChannel(request, pay -> EventBus.getDefault().post(new WxPayEvenMessage(-2, null)));
-        assertEquals(300, cancelled.getIntExtra("pay_result_code", 0));
+        for (int[] answer : new int[][]{{BaseResp.ErrCode.ERR_OK, 400}, {BaseResp.ErrCode.ERR_USER_CANCEL, 300}}) {
+            ActivityController<PayChannelActivity> pay = Robolectric.buildActivity(PayChannelActivity.class, request).setup();
+            pay.get().findViewById(R.id.btn_pay).performClick();
+            Intent[] order = new Intent[1];
+            await(() -> (order[0] = shadowOf(app()).getNextStartedActivity()) != null
+                    && order[0].getComponent() != null && "com.tencent.mm.PayEntry".equals(order[0].getComponent().getClassName()));
+            assertEquals("YOUR_WX_PARTNER_ID", order[0].getStringExtra("_wxapi_payreq_partnerid"));
+            // WeChat is in front while the user pays, then answers through wxapi.WXPayEntryActivity.
+            pay.pause().stop();
+            PayResp resp = new PayResp();
+            resp.errCode = answer[0];
+            resp.prepayId = order[0].getStringExtra("_wxapi_payreq_prepayid");
+            PersonalTest.answerAsWeChat(resp, WXPayEntryActivity.class);
+            assertTrue(pay.get().isFinishing());
+            assertEquals(answer[1], shadowOf(pay.get()).getResultIntent().getIntExtra("pay_result_code", 0));
+        }
+        assertEquals(1L, SpUtils.getLong(app(), "vip_expires_date", 0L));
     }
 
     @Test
@@ -175,6 +214,21 @@ public class BuyVipTest {
         assertEquals("登录提醒", ((TextView) dialog.findViewById(R.id.tv_content_title)).getText().toString());
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(buy.isFinishing());
+
+        // 立即登录: WeChat is in front while the user answers, and the login reaches the screen once it is back.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // the agreement starts the SDKs
+        PersonalTest.freshEventBus();
+        ActivityController<BuyProActivity> again = buyPro();
+        again.get().findViewById(R.id.tv_pay).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.tv_sure_).performClick();
+        again.pause().stop();
+        PersonalTest.answerAsWeChat("9002", BaseResp.ErrCode.ERR_OK);
+        again.restart().resume();
+        await(() -> "o_9002".equals(SpUtils.getString(app(), "wx_open_id", "")));
+        assertFalse(login.isShowing());
+        assertFalse("not a VIP yet: the user stays to pay", again.get().isFinishing());
     }
 
     @Test

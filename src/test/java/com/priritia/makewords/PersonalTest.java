@@ -65,21 +65,36 @@ public class PersonalTest {
     }
 
     /** Plays WeChat's part: returns a SendAuth answer to the app's wxapi.WXEntryActivity. */
-    private static WXEntryActivity answerAsWeChat(String code, int errCode) {
+    static WXEntryActivity answerAsWeChat(String code, int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "wechat_sdk_demo_test";
+        return answerAsWeChat(resp, WXEntryActivity.class);
+    }
+
+    /** WeChat starts the app's entry screen with its answer; the screen handles it and closes. */
+    static <T extends Activity> T answerAsWeChat(BaseResp resp, Class<T> entry) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app().getPackageName();
+        args.targetClassName = entry.getName();
         args.bundle = bundle;
         MMessageActV2.send(app(), args);
         Intent answer = shadowOf(app()).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertEquals(entry.getName(), answer.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(entry, answer).setup().get();
+        assertTrue(screen.isFinishing());
+        return screen;
+    }
+
+    /** A fresh default EventBus: screens that other test classes left started must not take the answer too. */
+    static void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static void confirm() {
@@ -124,18 +139,19 @@ public class PersonalTest {
 
     @Test
     public void weChatLoginStoresUserAndShowsItOnTheCardThenDeletionClearsIt() throws Exception {
-        // A fresh default EventBus: personal tabs that other test classes left started must not sign in too.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
         MainActivity main = main();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // the agreement starts the SDKs
         View card = card(main).requireView();
         assertEquals(main.getString(R.string.app_name), text(card, R.id.tv_login));
         card.findViewById(R.id.btn_op_login).performClick();
 
-        assertTrue(answerAsWeChat("9000", BaseResp.ErrCode.ERR_AUTH_DENIED).isFinishing()); // the user said no
-        assertTrue(answerAsWeChat("9001", BaseResp.ErrCode.ERR_OK).isFinishing());
+        // WeChat is in front while the user answers: the app's screen is stopped until it returns.
+        mains.get(0).pause().stop();
+        answerAsWeChat("9000", BaseResp.ErrCode.ERR_AUTH_DENIED); // the user said no
+        answerAsWeChat("9001", BaseResp.ErrCode.ERR_OK);
+        assertFalse(logged("code=9001"));
+        mains.get(0).restart().resume();
         await(() -> !sp("wx_open_id").equals("-"));
         assertEquals("微信用户9001 o_9001 http://www.stroke-assets.example/app/strokes/avatar.png",
                 sp("user_name") + " " + sp("wx_open_id") + " " + sp("user_head_img_url"));

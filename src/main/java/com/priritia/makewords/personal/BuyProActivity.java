@@ -446,8 +446,9 @@ public class BuyProActivity extends BaseActivity implements View.OnClickListener
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(WxLoginEventMessage eventMessage) {
+        EventBus.getDefault().removeStickyEvent(eventMessage);
         //登录成功
         if (loginRemindDialog != null && loginRemindDialog.isShowing()) {
             loginRemindDialog.dismiss();

@@ -137,9 +137,11 @@ public class PayChannelActivity extends BaseActivity {
                     req.sign = new JSONObject(body.string()).getJSONObject("data").getString("sign");
                     onDismissLoading();
                     IWXAPI wxapi = MyApplication.Companion.getWxapi();
-                    // sendReq returns false when WeChat is not installed.
-                    if (wxapi == null || !wxapi.sendReq(req)) {
+                    // isWXAppInstalled also checks WeChat's signature; sendReq returns false when the order is refused.
+                    if (wxapi == null || !wxapi.isWXAppInstalled()) {
                         payFail("未安装微信，支付未完成");
+                    } else if (!wxapi.sendReq(req)) {
+                        payFail("微信支付订单无法发出，支付未完成");
                     }
                 }, throwable -> {
                     onDismissLoading();

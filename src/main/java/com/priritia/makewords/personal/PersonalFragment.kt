@@ -298,8 +298,9 @@ class PersonalFragment : BaseFragment() {
      * Delivered on the main thread because the callback updates views; the host activity must be a
      * BaseActivity or the cast throws.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: WxLoginEventMessage) {
+        EventBus.getDefault().removeStickyEvent(event)
         val wxCode = event.wxCode
         (activity as BaseActivity).synUserInfo(wxCode) { setUserInfo() }
     }

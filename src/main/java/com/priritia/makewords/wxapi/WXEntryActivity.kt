@@ -14,8 +14,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import org.greenrobot.eventbus.EventBus
 
 /**
- * WeChat returns here after a login or share. A granted login is posted as a WxLoginEventMessage;
- * the screen always closes at once.
+ * WeChat returns here after a login or share. A granted login is posted as a sticky
+ * WxLoginEventMessage, taken by the waiting screen once it is started again; the screen always
+ * closes at once.
  */
 open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -43,7 +44,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     open override fun onResp(resp: BaseResp) {
         if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(WxLoginEventMessage(resp.code))
+            EventBus.getDefault().postSticky(WxLoginEventMessage(resp.code))
         }
         finish()
     }
