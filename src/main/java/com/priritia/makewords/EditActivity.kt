@@ -1089,18 +1089,13 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     
     private var editView: SingleTouchView? = null
     
-    /**
-     * Cancelling or failing an image pick also calls onFinish.
-     */
     override fun takeCancel() {
         super.takeCancel()
-        onFinish()
     }
     
     override fun takeFail(result: TResult?, msg: String?) {
         super.takeFail(result, msg)
         onShowRemind(getString(R.string.picture_select_failure))
-        onFinish()
     }
     
     override fun onDestroy() {

@@ -30,6 +30,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,8 +82,9 @@ public class CustomStrokeTest {
         return uri;
     }
 
-    /** Answers the permission note, picks 相册 in PhotoSelectDialog, returns the photo from the album, then crops as the gallery would. */
-    static void pickFromAlbum(Activity a, Uri photo, boolean crop) throws IOException {
+    /** Answers the permission note, picks 相册 in PhotoSelectDialog, returns the photo from the album (null: cancelled), then crops as the gallery would. */
+    static void pickFromAlbum(ActivityController<? extends Activity> c, Uri photo, boolean crop) throws IOException {
+        Activity a = c.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         AlertDialog select = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(select.isShowing());
@@ -91,8 +93,8 @@ public class CustomStrokeTest {
         ShadowActivity.IntentForResult pick = sa.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
-        sa.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        if (!crop) return;
+        answer(c, pick.intent, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent().setData(photo));
+        if (!crop || photo == null) return;
         ShadowActivity.IntentForResult cropping = sa.getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());
         Uri out = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -101,7 +103,14 @@ public class CustomStrokeTest {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
         }
-        sa.receiveResult(cropping.intent, Activity.RESULT_OK, new Intent());
+        answer(c, cropping.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** As on a phone: the screen is stopped while the album or crop screen is in front, and started again for its answer. */
+    static void answer(ActivityController<? extends Activity> c, Intent asked, int code, Intent data) {
+        c.pause().stop().restart();
+        shadowOf(c.get()).receiveResult(asked, code, data);
+        c.resume();
     }
 
     static List<SingleTouchView> strokes(EditActivity e) {
@@ -111,8 +120,8 @@ public class CustomStrokeTest {
         return list;
     }
 
-    static EditActivity editor(int type) {
-        return Robolectric.buildActivity(EditActivity.class, new Intent(app(), EditActivity.class).putExtra("edit_type", type)).setup().get();
+    static ActivityController<EditActivity> editor(int type) {
+        return Robolectric.buildActivity(EditActivity.class, new Intent(app(), EditActivity.class).putExtra("edit_type", type)).setup();
     }
 
     static int centerAlpha(View v) {
@@ -121,23 +130,35 @@ public class CustomStrokeTest {
     }
 
     @Test
-    public void calligraphyPhotoBecomesAStroke() throws Exception {
-        EditActivity e = editor(EditActivity.EDIT_TYPE_SFHK);
+    public void calligraphyPhotoBecomesAStrokeAndACancelledOrFailedPickKeepsTheEditor() throws Exception {
+        ActivityController<EditActivity> c = editor(EditActivity.EDIT_TYPE_SFHK);
+        EditActivity e = c.get();
+        e.getOpusSettingDialogFragment().requireView().findViewById(R.id.tv_cancel).performClick();
         e.findViewById(R.id.btn_add_stroke).performClick();
-        pickFromAlbum(e, galleryImage("11"), true);
+        pickFromAlbum(c, galleryImage("11"), true);
         await(() -> strokes(e).size() == 1);
         String uri = strokes(e).get(0).getUri();
         assertTrue(uri, uri.contains("/takephoto/crop_"));
+
+        e.findViewById(R.id.btn_add_stroke).performClick();
+        pickFromAlbum(c, null, true);
+        assertFalse("a cancelled album keeps the editor", e.isFinishing());
+        e.findViewById(R.id.btn_add_stroke).performClick();
+        pickFromAlbum(c, Uri.parse("content://com.android.providers.media.documents/document/image%3A404"), false);
+        assertEquals(e.getString(R.string.picture_select_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse("an unreadable photo keeps the editor", e.isFinishing());
+        assertEquals(1, strokes(e).size());
     }
 
     @Test
     public void photoEditedIntoCustomStrokeIsSavedAndPlaced() throws Exception {
-        EditActivity e = editor(EditActivity.EDIT_TYPE_ZPMH);
+        EditActivity e = editor(EditActivity.EDIT_TYPE_ZPMH).get();
         e.findViewById(R.id.btn_add_stroke).performClick();
         ShadowActivity.IntentForResult open = shadowOf(e).getNextStartedActivityForResult();
         assertEquals(300, open.requestCode);
-        CustomStrokeEditActivity c = Robolectric.buildActivity(CustomStrokeEditActivity.class, open.intent).setup().get();
-        pickFromAlbum(c, galleryImage("10"), true);
+        ActivityController<CustomStrokeEditActivity> cc = Robolectric.buildActivity(CustomStrokeEditActivity.class, open.intent).setup();
+        CustomStrokeEditActivity c = cc.get();
+        pickFromAlbum(cc, galleryImage("10"), true);
         View image = c.findViewById(R.id.imageview);
         await(() -> image.getWidth() > 0 && centerAlpha(image) == 255);
         c.findViewById(R.id.btn_finish).performClick();
@@ -155,7 +176,7 @@ public class CustomStrokeTest {
     public void customStrokePageListsPlacesAndDeletes() throws Exception {
         File dir = app().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String kept = pngFile(dir, "1.png"), gone = pngFile(dir, "2.png");
-        EditActivity e = editor(EditActivity.EDIT_TYPE_BHZZ);
+        EditActivity e = editor(EditActivity.EDIT_TYPE_BHZZ).get();
         CustomStrokeSelectFragment[] page = new CustomStrokeSelectFragment[1];
         await(() -> (page[0] = customPage(e)) != null && page[0].getView() != null);
         assertEquals(2, page[0].getCustomStrokeList().size());
@@ -184,16 +205,17 @@ public class CustomStrokeTest {
 
     @Test
     public void albumEntriesSetBackgroundAndMaterial() throws Exception {
-        EditActivity e = editor(EditActivity.EDIT_TYPE_ZPMH);
+        ActivityController<EditActivity> c = editor(EditActivity.EDIT_TYPE_ZPMH);
+        EditActivity e = c.get();
         settingList(e, 0, 0).performClick();
-        pickFromAlbum(e, galleryImage("20"), false);
+        pickFromAlbum(c, galleryImage("20"), false);
         String bg = e.getOptConfig$makewords().getBackgroundConfig().getcBgUri();
         assertTrue(bg, new File(bg).isFile());
         assertEquals(200, ((BitmapDrawable) e.rlOptBg.getBackground()).getBitmap().getWidth());
 
         e.findViewById(R.id.btn_setting).performClick();
         settingList(e, 1, 1).performClick();
-        pickFromAlbum(e, galleryImage("21"), false);
+        pickFromAlbum(c, galleryImage("21"), false);
         String mt = e.getOptConfig$makewords().getMaterialConfig().getcMtUri();
         assertTrue(mt, new File(mt).isFile() && !mt.equals(bg));
         assertEquals(0, e.getOptConfig$makewords().getMaterialConfig().getConfigMtType());
@@ -246,7 +268,7 @@ public class CustomStrokeTest {
 
     @Test
     public void resultBranches300And301() throws Exception {
-        EditActivity e = editor(EditActivity.EDIT_TYPE_ZPMH);
+        EditActivity e = editor(EditActivity.EDIT_TYPE_ZPMH).get();
         e.findViewById(R.id.btn_add_stroke).performClick();
         shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
