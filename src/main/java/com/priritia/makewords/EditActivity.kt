@@ -1200,7 +1200,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             "stroke saveToHistory",
             wordsOpusHistory.relatedId.toString() + "  " + wordsOpusHistory.strokeInfoJson
         )
-        wordsOpusHistory.updatedAt = SystemClock.currentThreadTimeMillis().toString()
+        wordsOpusHistory.updatedAt = System.currentTimeMillis().toString()
         MyApplication.mAppDatabase.getWordsOpusHistory().insertWordsOpusHistory(wordsOpusHistory)
         isSaveLatestChange = false
     }

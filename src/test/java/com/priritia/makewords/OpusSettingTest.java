@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -195,14 +196,22 @@ public class OpusSettingTest {
         View ef = page(a, EffectSettingFragment.class);
         click(ef, R.id.rb_shadow);
         ((SeekBar) ef.findViewById(R.id.sb_horizontal)).setProgress(75);
+        SystemClock.sleep(500); // half a second on each sheet
         sheet(a).getView().findViewById(R.id.tv_sure).performClick();
         await(() -> true);
         assertEquals(1, MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistoryList().size());
         a.findViewById(R.id.btn_setting).performClick();
         await(() -> sheet(a).isVisible());
+        click(page(a, EffectSettingFragment.class), R.id.rb_emboss);
+        SystemClock.sleep(500);
+        sheet(a).getView().findViewById(R.id.tv_sure).performClick();
+        await(() -> true);
+        a.findViewById(R.id.btn_setting).performClick();
+        await(() -> sheet(a).isVisible());
         sheet(a).getView().findViewById(R.id.tv_cancel).performClick();
         await(() -> true);
-        assertEquals("no change, no step", 1, MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistoryList().size());
+        assertEquals("the sheet reopens on the newest step", 1, a.rlCanvas.effectType);
+        assertEquals("no change, no step", 2, MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistoryList().size());
 
         OptConfig saved = config(a);
         saved.getEffectConfig().setConfigEfType(1);
