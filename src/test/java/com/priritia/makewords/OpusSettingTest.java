@@ -264,10 +264,17 @@ public class OpusSettingTest {
 
     @Test
     public void otherResourcesAreFetchedOnceThenReadFromRoom() throws Exception {
-        EditActivity a = open(1, -1);
+        // The sheet first opened after a stroke was placed (so with history) lists each item once.
+        EditActivity a = EditorTest.open(0);
+        EditorTest.pickStroke(a);
+        a.findViewById(R.id.btn_setting).performClick();
+        await(() -> sheet(a).getView() != null && sheet(a).getChildFragmentManager().getFragments().size() == 3);
         View bg = page(a, BgSettingFragment.class);
-        list(bg, 6);
-        list(page(a, MaterialSettingFragment.class), 6);
+        RecyclerView backgrounds = bg.findViewById(R.id.rv_bg_list), materials = page(a, MaterialSettingFragment.class).findViewById(R.id.rv_bg_list);
+        Thread.sleep(500);
+        await(() -> backgrounds.getAdapter().getItemCount() >= 6 && materials.getAdapter().getItemCount() >= 6);
+        assertEquals("each background once", 6, backgrounds.getAdapter().getItemCount());
+        assertEquals("each material once", 6, materials.getAdapter().getItemCount());
         String before = StubBackend.log();
         click(bg, R.id.rb_frame);
         list(bg, 3);

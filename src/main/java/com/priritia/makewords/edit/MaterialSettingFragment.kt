@@ -101,8 +101,8 @@ class MaterialSettingFragment : BaseFragment() {
                     llCustomColor.visibility = View.GONE
                     svNoMaterial.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
-                    // Reloads the list each time the picture tab is chosen; initListData clears it
-                    // first, so entries are not duplicated.
+                    // Reloads the list each time the picture tab is chosen. The layout starts with
+                    // this tab checked, so onResume checking it again does not load a second list.
                     initListData()
                 }
                 R.id.rb_no_material -> {
