@@ -130,7 +130,7 @@ public class CustomStrokeTest {
     }
 
     @Test
-    public void calligraphyPhotoBecomesAStrokeAndACancelledOrFailedPickKeepsTheEditor() throws Exception {
+    public void calligraphyPhotoBecomesAStrokeWithoutLosingTheEditorAndTheSheetKeepsToFrames() throws Exception {
         ActivityController<EditActivity> c = editor(EditActivity.EDIT_TYPE_SFHK);
         EditActivity e = c.get();
         e.getOpusSettingDialogFragment().requireView().findViewById(R.id.tv_cancel).performClick();
@@ -148,6 +148,12 @@ public class CustomStrokeTest {
         assertEquals(e.getString(R.string.picture_select_failure), ShadowToast.getTextOfLatestToast());
         assertFalse("an unreadable photo keeps the editor", e.isFinishing());
         assertEquals(1, strokes(e).size());
+
+        // With the photo in the history, the sheet still lists frames, and a frame picked there is stored as one.
+        e.findViewById(R.id.btn_setting).performClick();
+        settingList(e, 0, 2).performClick();
+        assertEquals(1, e.getOptConfig$makewords().getBackgroundConfig().getConfigBgType());
+        assertEquals(OpusSettingTest.RES + "bg/frame_3.png", e.getOptConfig$makewords().getBackgroundConfig().getcBgUri());
     }
 
     @Test

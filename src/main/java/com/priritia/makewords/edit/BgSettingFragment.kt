@@ -160,9 +160,9 @@ class BgSettingFragment : BaseFragment() {
         //按最近一条历史记录的背景类型选中选项卡
         val optLogList: List<WordsOpusInfoHistory> =
             MyApplication.mAppDatabase.getWordsOpusHistory().wordsOpusHistoryList
-        // Only the newest history entry counts, and with no history the current tab is left
-        // unchanged.
-        if (optLogList.isNotEmpty()) {
+        // Only the newest history entry counts. With no history, or in mode 2 (frames only, as
+        // initData shows them), the current tab is left unchanged.
+        if (optLogList.isNotEmpty() && editType != 2) {
             val config =
                 RoomUtils.getOptConfigFromJson(optLogList[optLogList.size - 1].config)
             // The stored configBgType is used as a child index of the RadioGroup, so the children
