@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
@@ -96,6 +97,7 @@ public class OpusSettingTest {
     @Test
     public void backgroundPickedFromListIsSetBehindTheStrokes() throws Exception {
         EditActivity a = open(1, -1);
+        assertEquals("the canvas starts square", a.flOptView.getWidth(), a.flOptView.getHeight());
         TabLayout tabs = sheet(a).getView().findViewById(R.id.tb_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("背景样式 笔划材质 显示效果", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
@@ -116,6 +118,12 @@ public class OpusSettingTest {
         assertEquals("a square scene makes the canvas square", a.flOptView.getWidth(), a.flOptView.getLayoutParams().height);
         assertEquals(2, bgc(a).getConfigBgType());
         assertEquals(RES + "bg/scene_2.png", bgc(a).getcBgUri());
+        ViewGroup.MarginLayoutParams canvas = (ViewGroup.MarginLayoutParams) a.flOptView.getLayoutParams();
+        int width = a.llRoot.getWidth() - canvas.leftMargin - canvas.rightMargin, square = canvas.height;
+        clickItem(rv, 2);
+        await(() -> canvas.height != square && a.flOptView.getHeight() == canvas.height);
+        assertEquals("a 2:1 scene keeps the full width", width, a.flOptView.getWidth());
+        assertEquals(width / 2, a.flOptView.getHeight());
 
         click(bg, R.id.rb_color);
         touch(bg.findViewById(R.id.cpv_color), 0.1f, 0.7f);
