@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 5: opening the editor, picking strokes and radicals, arranging them, undo (jobs 6, 7, 8, 12, 13). */
@@ -182,7 +183,9 @@ public class EditorTest {
         assertTrue(strokes(e).get(0).isOpenMaterial());
     }
 
+    /** On an xhdpi phone the handles of a small stroke (96 px frame) leave its middle free for the drag. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tapSelectsThenDragMovesAndUndoBringsThePreviousStateBack() throws Exception {
         EditActivity e = open(0);
         SingleTouchView stroke = pickStroke(e);
@@ -198,10 +201,10 @@ public class EditorTest {
         touch(e.rlCanvas, MotionEvent.ACTION_UP, x, y);
         assertTrue(stroke.isEditable());
 
-        // Drag the selected stroke by (40, 30).
+        // Drag the selected stroke by (40, 30); the first step is past the touch slop (32 px at xhdpi).
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         touch(e.rlCanvas, MotionEvent.ACTION_DOWN, x, y);
-        touch(e.rlCanvas, MotionEvent.ACTION_MOVE, x + 20, y + 15);
+        touch(e.rlCanvas, MotionEvent.ACTION_MOVE, x + 30, y + 25);
         touch(e.rlCanvas, MotionEvent.ACTION_MOVE, x + 40, y + 30);
         touch(e.rlCanvas, MotionEvent.ACTION_UP, x + 40, y + 30);
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
