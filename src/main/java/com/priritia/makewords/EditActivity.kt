@@ -1089,10 +1089,6 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     
     private var editView: SingleTouchView? = null
     
-    override fun takeCancel() {
-        super.takeCancel()
-    }
-    
     override fun takeFail(result: TResult?, msg: String?) {
         super.takeFail(result, msg)
         onShowRemind(getString(R.string.picture_select_failure))
