@@ -115,6 +115,7 @@ public class HelpTest {
         String stored = Files.readString(StubBackend.STATE.resolve("feedback.tsv"));
         assertTrue(stored, stored.contains("xiaomi-test-uuid\t笔划太少了\t3.0.2 xiaomi\t"));
         assertTrue(stored, stored.contains("-35\tqq 12345\n"));
+        assertTrue("sent over HTTPS", StubBackend.log().contains("POST https /makewordsserver/commitFeedback?"));
     }
 
     @Test

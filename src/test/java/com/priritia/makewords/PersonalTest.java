@@ -160,7 +160,7 @@ public class PersonalTest {
         assertEquals(View.GONE, card.findViewById(R.id.btn_op_login).getVisibility());
         assertEquals("MAKE WORDS", text(card, R.id.tv_vip_info));
         assertTrue(logged("GET https /sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=9001"));
-        assertTrue(logged("POST /makewordsserver/wxLogin?openId=o_9001&nickname="));
+        assertTrue(logged("POST https /makewordsserver/wxLogin?openId=o_9001&nickname="));
         assertFalse(logged("code=9000"));
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -171,7 +171,7 @@ public class PersonalTest {
         assertEquals("", sp("user_name"));
         assertEquals("注销账户成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("未登录", text(setting.getWindow().getDecorView(), R.id.tv_user_level));
-        assertTrue(logged("POST /makewordsserver/logoffWxUserInfo?openId=o_9001 200 {\"resultCode\":200"));
+        assertTrue(logged("POST https /makewordsserver/logoffWxUserInfo?openId=o_9001 200 {\"resultCode\":200"));
     }
 
     @Test
