@@ -93,6 +93,15 @@ public class PaySdkTest {
         assertEquals("中国银行", pick(union, R.id.tr_ed_openbank, 1, "选择开户行", 6, 2));
         assertEquals("1-信用卡", pick(union, R.id.tr_ed_cardtype, 2, "选择卡的类型", 2, 1));
         assertEquals("the bank stays chosen", "中国银行", text(union, R.id.tr_ed_openbank));
+
+        // Leaving the list with its back button returns no intent: the form keeps its choice.
+        union.findViewById(R.id.tr_ed_cardtype).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(union).getNextStartedActivityForResult();
+        TrSelectListActivity list = Robolectric.buildActivity(TrSelectListActivity.class, started.intent).setup().get();
+        list.findViewById(R.id.tr_back_bt).performClick();
+        assertNull(shadowOf(list).getResultIntent());
+        shadowOf(union).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("1-信用卡", text(union, R.id.tr_ed_cardtype));
         union.findViewById(R.id.tr_back_bt).performClick();
         assertTrue(union.isFinishing());
     }

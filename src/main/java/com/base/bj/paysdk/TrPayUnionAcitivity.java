@@ -23,8 +23,9 @@ public class TrPayUnionAcitivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result with neither extra leaves the current selections unchanged.
-        if (data.getSerializableExtra("SelBank") == null && data.getStringExtra("SelCardType") == null) {
+        // A result with no intent (the list closed with back) or with neither extra leaves the
+        // current selections unchanged.
+        if (data == null || (data.getSerializableExtra("SelBank") == null && data.getStringExtra("SelCardType") == null)) {
             return;
         }
         // Request code 1 returns a BankInfo under "SelBank", and code 2 returns a string under
