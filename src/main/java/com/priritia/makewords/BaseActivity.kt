@@ -134,6 +134,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
         if (subscribe != null && !subscribe!!.isDisposed) {
             subscribe!!.dispose()
         }
+        installSubscribe?.dispose()
     }
 
     var manager: DownloadManager? = null
@@ -158,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
         val checkupdate = ApiFactory.getMwApi().checkUpdate()
         val observable = checkupdate.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ bean: UpdateBean? ->
+        installSubscribe = observable.subscribe({ bean: UpdateBean? ->
             if (!isAuto) {
                 onDismissLoading()
             }
@@ -223,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
                 System.currentTimeMillis()
             )
         }) { throwable: Throwable ->
-            val message = throwable.message!!
+            val message = throwable.message ?: throwable.toString()
             onShowRemind(message)
             if (!isAuto) {
                 onDismissLoading()
