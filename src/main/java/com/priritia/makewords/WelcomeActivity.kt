@@ -14,6 +14,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class WelcomeActivity :BaseActivity() {
+    private val timer = Timer()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_welcome
@@ -24,7 +25,7 @@ class WelcomeActivity :BaseActivity() {
 
         // After 2000 ms the main screen opens and this one finishes, whether or not the settings
         // request below has returned.
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 startActivity(Intent(this@WelcomeActivity, MainActivity::class.java))
                 finish()
@@ -76,5 +77,10 @@ class WelcomeActivity :BaseActivity() {
             }, Consumer {
 
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 }

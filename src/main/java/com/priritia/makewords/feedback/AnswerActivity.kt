@@ -8,6 +8,7 @@ import com.priritia.makewords.views.CommonTitleView
 import com.zzhoujay.richtext.RichText
 import com.zzhoujay.richtext.RichType
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class AnswerActivity : BaseActivity() {
@@ -21,6 +22,7 @@ class AnswerActivity : BaseActivity() {
    * Stays as the failure text if the response list is empty.
    */
   private var answer: String = "加载失败！！！"
+  private var subscribe: Disposable? = null
 
   override fun getLayoutId(): Int {
     return R.layout.activity_answer
@@ -47,7 +49,7 @@ class AnswerActivity : BaseActivity() {
   override fun initData() {
     super.initData()
     onShowLoading()
-    ApiFactory.getMwApi().queryQuestionById(id)
+    subscribe = ApiFactory.getMwApi().queryQuestionById(id)
       .subscribeOn(Schedulers.newThread())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
@@ -69,6 +71,7 @@ class AnswerActivity : BaseActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
+    subscribe?.dispose()
     // Pairs with bind(this) above so rendering tied to this activity is released.
     RichText.clear(this)
   }

@@ -36,6 +36,7 @@ class MainFragment : BaseFragment() {
             startActivity(intent)
         }
 
+        bannerList.clear()
         bannerList.add(R.drawable.bg_banner01)
         bannerList.add(R.drawable.bg_banner02)
         bannerList.add(R.drawable.bg_banner03)

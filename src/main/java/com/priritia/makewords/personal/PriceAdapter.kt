@@ -37,7 +37,8 @@ class PriceAdapter(
         )
         tvPrice.text = spannableString
         holder.getView<TextView>(R.id.tv_price_origin).paint.isAntiAlias = true
-        holder.getView<TextView>(R.id.tv_price_origin).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.getView<TextView>(R.id.tv_price_origin).paint.flags =
+            holder.getView<TextView>(R.id.tv_price_origin).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // Both branches set a background so a recycled row never keeps the previous item's
         // selection state.
         holder.itemView.background =
