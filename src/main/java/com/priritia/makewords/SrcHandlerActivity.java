@@ -40,11 +40,14 @@ public class SrcHandlerActivity extends AppCompatActivity {
      * 最大边长为500像素
      *
      * @param path 图片存放的路径
-     * @return bitmap
+     * @return bitmap, or null when the file is not a picture
      */
     public static Bitmap scaleBitmap(String path) {
         // Decodes the full-size image before scaling, so peak memory depends on the original size.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         int width = bitmap.getWidth(); // 原图的宽
         int height = bitmap.getHeight(); // 原图的高
         int MAX_SIZE = 500;   //最大边长500像素
@@ -246,12 +249,15 @@ public class SrcHandlerActivity extends AppCompatActivity {
                 File[] files = page.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
-                    // Each file is decoded and saved on the UI thread under its original name.
+                    // Each file is decoded and saved on the UI thread under its original name;
+                    // what does not decode (another file or a folder) is skipped.
                     for (File file : files) {
                         if (file.exists()) {
                             Bitmap bitmap = scaleBitmap(file.getPath());
                             String fileName = file.getName();
-                            ImageSaver.getInstance().saveBitmap(this, bitmap, fileName, 1);
+                            if (bitmap != null) {
+                                ImageSaver.getInstance().saveBitmap(this, bitmap, fileName, 1);
+                            }
                         }
                     }
                     Toast.makeText(this, "结束", Toast.LENGTH_SHORT).show();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 31 and 32: the bulk resource download and the resource tool SrcHandlerActivity. */
@@ -81,13 +82,17 @@ public class ResourceToolsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a phone does: a text file gives no picture
     public void compressButtonsSaveScaledCopiesInPictures() throws Exception {
         SrcHandlerActivity a = tool("x_4_zip_1.png");
         Files.copy(SIDE4, pictures().toPath().resolve("count_4_bo_01.png"));
         press(a, 0);
         File sampled = new File(pictures(), "sampleSize.png");
         assertTrue(sampled.isFile());
+        Files.writeString(pictures().toPath().resolve("origin/notes.txt"), "not a picture");
+        assertTrue(new File(pictures(), "origin/sub").mkdir());
         press(a, 1);
+        assertFalse("what does not decode is skipped", new File(pictures(), "notes.txt").exists());
         File scaled = new File(pictures(), "x_4_zip_1.png");
         assertTrue(scaled.isFile());
         BitmapFactory.Options o = new BitmapFactory.Options();
