@@ -32,7 +32,7 @@ public class SrcHandlerActivity extends AppCompatActivity {
     private File[] files; // 待上传的图片
     /**
      * Holds count plus key for this activity instance. It is never cleared here, so a second run
-     * skips keys already sent.
+     * skips keys already sent; a failed save takes its key out again before the retry.
      */
     private List<String> uploadedKeys = new ArrayList<>();
 
@@ -198,6 +198,7 @@ public class SrcHandlerActivity extends AppCompatActivity {
                                 String desc = index + " " + strokeCountType.getUri();
                             } else {
                                 //上传失败，重新执行
+                                uploadedKeys.remove(key);
                                 uploadSideTypeAt(index );
                                 String desc = index + " " + strokeCountType.getUri();
                             }

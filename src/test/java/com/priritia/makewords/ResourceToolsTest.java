@@ -135,6 +135,26 @@ public class ResourceToolsTest {
     }
 
     @Test
+    public void sideTypeWhoseSaveFailsOnTheNetworkIsSentOnRetry() throws Exception {
+        SrcHandlerActivity a = tool("x_4_neta_1.png");
+        Field client = cn.bmob.v3.BmobObject.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((okhttp3.OkHttpClient) client.get(null)).connectionPool().evictAll();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1"); // the network is down: saves fail
+        try {
+            press(a, 3);
+            for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(1, settle("BmobStrokeCountType", "\"wordsSideKey\":\"neta\"", 1).size());
+    }
+
+    @Test
     public void bulkDownloadSavesImagesAndCountsFailures() throws Exception {
         List<UriCallback> list = new ArrayList<>();
         for (String uri : new String[]{"side/4/x_4_muzi_1.png", "normal/0/n_0_2.png", "side/4/none.png", ""}) {
