@@ -176,4 +176,23 @@ public class ResourceToolsTest {
         assertTrue(log.contains("GET /makewords/strokes/side/4/x_4_muzi_1.png 200"));
         assertTrue(log.contains("GET /makewords/strokes/side/4/none.png 404"));
     }
+
+    @Test
+    public void bulkDownloadTakesABatchStartedWhileTheLastItemLoadsAndSkipsAnEmptyOne() throws Exception {
+        int[] got = {0, 0, -1, -1}; // starts, finishes, successes, failures
+        ResDownloadUtils.OnDownloadListener counts = new ResDownloadUtils.OnDownloadListener() {
+            @Override public void onDownloadStart() { got[0]++; }
+            @Override public void onDownloadFinish(int success, int failure) { got[1]++; got[2] = success; got[3] = failure; }
+        };
+        ResDownloadUtils d = ResDownloadUtils.Companion.getInstance();
+        d.startDownload(List.of(), counts);
+        WordsSideInfo first = new WordsSideInfo(), second = new WordsSideInfo();
+        first.setUri("side/4/x_4_huozi_1.png");
+        second.setUri("side/4/none.png");
+        d.startDownload(List.of(first), counts);
+        d.startDownload(List.of(second), counts);
+        await(() -> got[1] > 0);
+        for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        assertArrayEquals("one run over both batches", new int[]{1, 1, 1, 1}, got);
+    }
 }

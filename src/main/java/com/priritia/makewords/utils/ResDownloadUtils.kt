@@ -21,6 +21,9 @@ class ResDownloadUtils private constructor(){
     private var successCount : Int = 0
     private var failureCount : Int = 0
     private val mResList: MutableList<UriCallback> = ArrayList()
+    // True from onDownloadStart to onDownloadFinish; the queue is already empty while the last
+    // item downloads.
+    private var isDownloading = false
     private var onDownloadListener: OnDownloadListener? = null
 
     companion object {
@@ -36,9 +39,10 @@ class ResDownloadUtils private constructor(){
      */
     fun startDownload(resList: List<UriCallback>, onDownloadListener: OnDownloadListener?) {
         this.onDownloadListener = onDownloadListener
-        // Only an empty queue starts a new download chain. A non-empty queue just gets the items
-        // appended, and the running chain takes them in order.
-        if (mResList.size == 0) {
+        // Only a non-empty list with no chain running starts a new download chain. Otherwise the
+        // items are just appended, and the running chain takes them in order.
+        if (!isDownloading && resList.isNotEmpty()) {
+            isDownloading = true
             mResList.addAll(resList)
             onDownloadListener?.onDownloadStart()
             emitter(mResList.removeAt(0).obtainUri())
@@ -54,13 +58,14 @@ class ResDownloadUtils private constructor(){
         }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 
         // Results arrive on the main thread. Success and failure both advance to the next item.
-        // Counts are reported and reset to zero only when the queue is empty.
+        // Counts are reported and reset to zero, and the chain ends, only when the queue is empty.
         observable.subscribe(
             {
                 successCount++
                 if (mResList.size != 0) {
                     emitter(mResList.removeAt(0).obtainUri()) // 递归下载直到下载完毕
                 } else {
+                    isDownloading = false
                     onDownloadListener?.onDownloadFinish(successCount, failureCount)
                     successCount = 0
                     failureCount = 0
@@ -70,6 +75,7 @@ class ResDownloadUtils private constructor(){
                 if (mResList.size != 0) {
                     emitter(mResList.removeAt(0).obtainUri()) // 递归下载直到下载完毕
                 } else {
+                    isDownloading = false
                     onDownloadListener?.onDownloadFinish(successCount, failureCount)
                     successCount = 0
                     failureCount = 0
