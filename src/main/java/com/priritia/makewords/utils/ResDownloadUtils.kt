@@ -100,7 +100,7 @@ class ResDownloadUtils private constructor(){
             // Any status other than 200 counts as a failure.
             if (conn.responseCode == 200) {
                 val inputStream = conn.inputStream // 获取输入流
-                val bitmap = BitmapFactory.decodeStream(inputStream) // 根据输入流来获取Bitmap
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) } // 根据输入流来获取Bitmap
                 FileUtils.getInstance().bitmapToFile(
                     MyApplication.context,
                     bitmap,
@@ -109,6 +109,7 @@ class ResDownloadUtils private constructor(){
                 )
                 emitter.onNext(url) // 发布下载成功事件
             } else {
+                conn.disconnect() // the unread error body would keep the socket open
                 emitter.onError(Throwable("download failure! $url"))
                 Log.e("download", "download failure! $url")
             }
