@@ -266,6 +266,12 @@ public class CustomStrokeTest {
         assertEquals("brightness 0 turns the filter off", 255, centerAlpha(image));
         ((SeekBar) c.findViewById(R.id.seekbarLum)).setProgress(50);
         assertEquals(0, centerAlpha(image));
+        File taken = new File(app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "stroke.png");
+        assertTrue("a folder holds the name, so the first save fails", taken.mkdirs());
+        c.findViewById(R.id.btn_finish).performClick();
+        await(() -> "文件保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading overlay is gone", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(taken.delete());
         c.findViewById(R.id.btn_finish).performClick();
         await(c::isFinishing);
         assertEquals(new File(app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "stroke.png").getPath(),

@@ -193,7 +193,8 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
                     fileName = System.currentTimeMillis() + ".png";
                 }
                 File createdFile = FileUtils.getInstance().bitmapToFile(getApplication(), bitmap, fileName, 1);
-                // A result is set only when a non-empty file was written.
+                // A result is set only when a non-empty file was written; otherwise the page stays
+                // open with a notice so the user can try again.
                 if (createdFile != null && createdFile.exists() && createdFile.length() > 0) {//创建成功
                     final String filePath = createdFile.getAbsolutePath();
                     final Intent intent = new Intent();
@@ -207,6 +208,14 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
                             // and read "file_path".
                             setResult(200, intent);
                             onFinish();//关闭页面
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onDismissLoading();
+                            onShowRemind("文件保存失败");
                         }
                     });
                 }
