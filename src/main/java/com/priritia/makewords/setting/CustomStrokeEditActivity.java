@@ -283,8 +283,11 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A decode failure is only logged; the view keeps its previous content.
+                        // Without a picture there is nothing to edit, so as with a failed pick the
+                        // page tells the user and closes.
                         throwable.printStackTrace();
+                        onShowRemind(getString(R.string.picture_select_failure));
+                        onFinish();
                     }
                 });
     }
