@@ -162,6 +162,8 @@ public class EditorTest {
         WordsSideTypeSelectFragment page = (WordsSideTypeSelectFragment) count.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WordsSideTypeSelectFragment).findFirst().get();
         await(() -> page.getTypeList().size() == 2);
+        // The categories are cached in Room and can be looked up by their key.
+        assertTrue(MyApplication.mAppDatabase.getWordsSideType().getWordsSideType("danren").uri.endsWith("/t_2_danren.png"));
         int sides = requests("queryWordsSideByCountAndKey?count=2&key=danren");
         tapTile(page, 0); // 单人旁
         await(() -> page.getTypeList().size() == 3);

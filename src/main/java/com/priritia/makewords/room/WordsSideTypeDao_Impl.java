@@ -68,16 +68,16 @@ public final class WordsSideTypeDao_Impl implements WordsSideTypeDao {
   }
 
   @Override
-  public BmobStrokeCountTypeRoom getWordsSideType(String uri_) {
-    final String _sql = "SELECT * FROM words_side_type WHERE uri = ?";
+  public BmobStrokeCountTypeRoom getWordsSideType(String wordsSideKey) {
+    final String _sql = "SELECT * FROM words_side_type WHERE wordsSideKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null uri binds NULL, and "uri = NULL" never matches in SQL, so a null argument always
-    // yields null.
-    if (uri_ == null) {
+    // A null key binds NULL, and "wordsSideKey = NULL" never matches in SQL, so a null argument
+    // always yields null.
+    if (wordsSideKey == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, uri_);
+      _statement.bindString(_argIndex, wordsSideKey);
     }
     final Cursor _cursor = db.query(_statement);
     try {
