@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 31 and 32: the bulk resource download and the resource tool SrcHandlerActivity. */
@@ -81,13 +82,17 @@ public class ResourceToolsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a phone does: a text file gives no picture
     public void compressButtonsSaveScaledCopiesInPictures() throws Exception {
         SrcHandlerActivity a = tool("x_4_zip_1.png");
         Files.copy(SIDE4, pictures().toPath().resolve("count_4_bo_01.png"));
         press(a, 0);
         File sampled = new File(pictures(), "sampleSize.png");
         assertTrue(sampled.isFile());
+        Files.writeString(pictures().toPath().resolve("origin/notes.txt"), "not a picture");
+        assertTrue(new File(pictures(), "origin/sub").mkdir());
         press(a, 1);
+        assertFalse("what does not decode is skipped", new File(pictures(), "notes.txt").exists());
         File scaled = new File(pictures(), "x_4_zip_1.png");
         assertTrue(scaled.isFile());
         BitmapFactory.Options o = new BitmapFactory.Options();
@@ -130,6 +135,26 @@ public class ResourceToolsTest {
     }
 
     @Test
+    public void sideTypeWhoseSaveFailsOnTheNetworkIsSentOnRetry() throws Exception {
+        SrcHandlerActivity a = tool("x_4_neta_1.png");
+        Field client = cn.bmob.v3.BmobObject.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((okhttp3.OkHttpClient) client.get(null)).connectionPool().evictAll();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1"); // the network is down: saves fail
+        try {
+            press(a, 3);
+            for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(1, settle("BmobStrokeCountType", "\"wordsSideKey\":\"neta\"", 1).size());
+    }
+
+    @Test
     public void bulkDownloadSavesImagesAndCountsFailures() throws Exception {
         List<UriCallback> list = new ArrayList<>();
         for (String uri : new String[]{"side/4/x_4_muzi_1.png", "normal/0/n_0_2.png", "side/4/none.png", ""}) {
@@ -150,5 +175,24 @@ public class ResourceToolsTest {
         String log = StubBackend.log();
         assertTrue(log.contains("GET /makewords/strokes/side/4/x_4_muzi_1.png 200"));
         assertTrue(log.contains("GET /makewords/strokes/side/4/none.png 404"));
+    }
+
+    @Test
+    public void bulkDownloadTakesABatchStartedWhileTheLastItemLoadsAndSkipsAnEmptyOne() throws Exception {
+        int[] got = {0, 0, -1, -1}; // starts, finishes, successes, failures
+        ResDownloadUtils.OnDownloadListener counts = new ResDownloadUtils.OnDownloadListener() {
+            @Override public void onDownloadStart() { got[0]++; }
+            @Override public void onDownloadFinish(int success, int failure) { got[1]++; got[2] = success; got[3] = failure; }
+        };
+        ResDownloadUtils d = ResDownloadUtils.Companion.getInstance();
+        d.startDownload(List.of(), counts);
+        WordsSideInfo first = new WordsSideInfo(), second = new WordsSideInfo();
+        first.setUri("side/4/x_4_huozi_1.png");
+        second.setUri("side/4/none.png");
+        d.startDownload(List.of(first), counts);
+        d.startDownload(List.of(second), counts);
+        await(() -> got[1] > 0);
+        for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        assertArrayEquals("one run over both batches", new int[]{1, 1, 1, 1}, got);
     }
 }
