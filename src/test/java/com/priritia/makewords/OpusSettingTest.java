@@ -33,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-16: the editor's settings sheet (background, stroke material, display effect) and its undo/restore. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +178,27 @@ public class OpusSettingTest {
         click(mt, R.id.rb_no_material);
         assertEquals(2, mtc(a).getConfigMtType());
         assertEquals(2, field(a.rlCanvas, "materialType"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void colourMaterialAfterTheSavedMaterialPictureIsGone() throws Exception {
+        OptConfig saved = config(open(1, -1));
+        saved.getMaterialConfig().setConfigMtType(0);
+        saved.getMaterialConfig().setcMtUri("/sdcard/gone.png");
+        WordsOpusInfo opus = new WordsOpusInfo();
+        opus.setTableId(43);
+        opus.setConfig(RoomUtils.toOptConfigJson(saved));
+        opus.setStrokeInfoJson("[]");
+        MyApplication.mAppDatabase.getWordsOpusInfo().insertWordsOpusInfo(opus);
+        EditActivity b = open(1, 43);
+        await(() -> "获取材质图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        b.findViewById(R.id.btn_setting).performClick();
+        await(() -> sheet(b).getView() != null && sheet(b).getChildFragmentManager().getFragments().size() == 3);
+        View mt = page(b, MaterialSettingFragment.class);
+        click(mt, R.id.rb_color);
+        touch(mt.findViewById(R.id.cpv_color), 0.5f, 0.6f);
+        assertEquals(mtc(b).getcMtColor(), ((Bitmap) field(b.rlCanvas, "dstBitmap")).getPixel(0, 0));
     }
 
     @Test

@@ -267,8 +267,11 @@ public class CanvasRelativeLayout extends RelativeLayout {
                         });
             }
         } else if (type == 1) {
-            // Paints the existing material bitmap in place, so the previous material image is lost
-            // and dstBitmap must already exist.
+            // Paints the material bitmap in place, so the previous material image is lost. A missing
+            // (failed load) or immutable (decoded) one is first replaced by a blank one of this size.
+            if (dstBitmap == null || !dstBitmap.isMutable()) {
+                dstBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            }
             dstBitmap.eraseColor(materialColor);
         }
         invalidate();
