@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 5: opening the editor, picking strokes and radicals, arranging them, undo (jobs 6, 7, 8, 12, 13). */
@@ -264,6 +265,30 @@ public class EditorTest {
         assertTrue(stroke.isEditable());
         tap(e, stroke.getDeleteDrawable());
         assertTrue(strokes(e).isEmpty());
+    }
+
+    /** Leftmost column of the canvas drawing once a tap on empty canvas deselects the stroke (no handles drawn). */
+    static int leftEdge(EditActivity e) {
+        touch(e.rlCanvas, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(e.rlCanvas, MotionEvent.ACTION_UP, 2, 2);
+        Bitmap shot = BitmapUtils.getInstance().loadBitmapFromView(e.rlCanvas);
+        for (int x = 0; x < shot.getWidth(); x++)
+            for (int y = 0; y < shot.getHeight(); y++) if (android.graphics.Color.alpha(shot.getPixel(x, y)) > 0) return x;
+        return -1;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void strokeWithMaterialAndNoEffectIsDrawnWhereItIs() throws Exception {
+        EditActivity e = open(0);
+        SingleTouchView stroke = pickStroke(e);
+        tap(e, stroke.getEffectDrawable());
+        int withMaterial = leftEdge(e);
+        touch(e.rlCanvas, MotionEvent.ACTION_DOWN, stroke.getCenterPoint().x, stroke.getCenterPoint().y);
+        touch(e.rlCanvas, MotionEvent.ACTION_UP, stroke.getCenterPoint().x, stroke.getCenterPoint().y);
+        tap(e, stroke.getMaterialDrawable());
+        assertFalse(stroke.isOpenMaterial());
+        assertEquals(leftEdge(e), withMaterial);
     }
 
     @Test

@@ -620,7 +620,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                                 continue;
                             }
                             bitmapCanvas.save();
-                            bitmapCanvas.translate(temp.getX() + 10, temp.getY());
+                            bitmapCanvas.translate(temp.getX(), temp.getY());
                             bitmapCanvas.drawBitmap(temp.getDrawBitmap(), temp.getDrawMatrix(), mPaint);
                             bitmapCanvas.restore();
                             // Removing shifts later entries down, so j is stepped back. What is
