@@ -299,9 +299,8 @@ public class CanvasRelativeLayout extends RelativeLayout {
                 if (optionMode == OPTION_MODE_SELECT) {
                     downPoint.set(event.getX(), event.getY());
                 }
-                // currentThreadTimeMillis counts CPU time of this thread, not wall time. The 180
-                // ms window below is measured on that clock.
-                pointDownTime = SystemClock.currentThreadTimeMillis();
+                // The 180 ms window below is measured on the events' own (uptime) clock.
+                pointDownTime = event.getEventTime();
                 if (onEditProcessListener != null) {
                     onEditProcessListener.onEditStart(1);
                 }
@@ -336,7 +335,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                         }
                     }
                 } else {
-                    if (SystemClock.currentThreadTimeMillis() - pointDownTime < 180) {
+                    if (event.getEventTime() - pointDownTime < 180) {
                         for (int i = 0; i < getChildCount(); i++) {
                             View view = getChildAt(i);
                             if (view instanceof SingleTouchView) {
