@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -322,5 +323,13 @@ public class CustomStrokeTest {
         CustomStrokeEditActivity f = choose(1);
         assertTrue("取消 in the picker closes the page", f.isFinishing());
         assertNull(shadowOf(f).getNextStartedActivityForResult());
+
+        CustomStrokeEditActivity g = Robolectric.buildActivity(CustomStrokeEditActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AlertDialog select = (AlertDialog) ShadowDialog.getLatestDialog();
+        select.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        select.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("Back closes the picker", select.isShowing());
+        assertTrue("and the page", g.isFinishing());
     }
 }

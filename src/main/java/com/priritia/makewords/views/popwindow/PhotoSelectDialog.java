@@ -87,11 +87,13 @@ public class PhotoSelectDialog {
                     }
                 })
                 .create();
-        // With a cancel listener, Back is consumed and handed to that listener. Without one,
-        // returning false leaves Back to the dialog's default handling.
+        // With a cancel listener, the release of Back dismisses the dialog and is handed to that
+        // listener once, as the 取消 item is. Without one, or on the press, returning false leaves
+        // Back to the dialog's default handling.
         mDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (dialog != null && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (dialog != null && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 if (builder.getOnCancelClickListener() != null) {
+                    dialog.dismiss();
                     builder.getOnCancelClickListener().onCancelClicked();
                     return true;
                 } else {
