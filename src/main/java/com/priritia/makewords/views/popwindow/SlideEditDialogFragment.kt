@@ -160,6 +160,13 @@ class SlideEditDialogFragment : DialogFragment() {
         // Keeps the caller's list itself, not a copy, so deletions below also remove entries from
         // it.
         this.viewList = viewList
+        // A panel already showing moves its rows to the new list and keeps their listeners.
+        (rvStrokeList?.adapter as EditItemStrokeAdapter?)?.let { old ->
+            rvStrokeList?.adapter = EditItemStrokeAdapter(context, viewList).also {
+                it.onItemCheckedChangeListener = old.onItemCheckedChangeListener
+                it.onItemStatusChangeListener = old.onItemStatusChangeListener
+            }
+        }
         changeViewStatus(viewList)
     }
 
