@@ -157,7 +157,8 @@ public class ColorFilterView extends View {
    * replaced by the scaled copy, so each call rescales the previous result.
    */
   private void initSrcBitmap() {
-    if (bitmap == null) {
+    // Before layout the size is 0; onSizeChanged fits the bitmap once the view has one.
+    if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
       return;
     }
 
