@@ -134,6 +134,11 @@ public class ColorFilterView extends View {
 
 
   public Bitmap getBitmap() {
+    // Renders what the view shows (filtered and erased) into dstBitmap before handing it out.
+    if (dstCanvas != null) {
+      dstBitmap.eraseColor(Color.TRANSPARENT);
+      draw(dstCanvas);
+    }
     return dstBitmap;
   }
 
