@@ -295,15 +295,17 @@ public class ColorFilterView extends View {
     if (onColorReverseListener != null) {
       onColorReverseListener.onReverseStart();
     }
+    // The worker inverts a copy of this bitmap; the copy replaces it on the main thread.
+    final Bitmap source = bitmap;
     Observable.create(new ObservableOnSubscribe<Bitmap>() {
       @Override
       public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-        // Inverts the bitmap in place. For example, 0xFF336699 becomes 0xFFCC9966, and alpha is
+        // Inverts the pixels of source. For example, 0xFF336699 becomes 0xFFCC9966, and alpha is
         // kept.
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+        int width = source.getWidth();
+        int height = source.getHeight();
         int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < height; i++) {
           for (int j = 0; j < width; j++) {
             int grey = pixels[width * i + j];
@@ -322,16 +324,19 @@ public class ColorFilterView extends View {
             pixels[width * i + j] = grey;
           }
         }
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        emitter.onNext(bitmap);
+        emitter.onNext(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
       }
     }).subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Bitmap>() {
           @Override
           public void accept(Bitmap bitmap) throws Exception {
+            // A bitmap replaced (set or refitted) meanwhile is not overwritten by the old one's copy.
+            if (ColorFilterView.this.bitmap == source) {
+              ColorFilterView.this.bitmap = bitmap;
+            }
+            invalidate();
             if (bitmap != null && onColorReverseListener != null) {
-              invalidate();
               onColorReverseListener.onReverseEnd();
             }
           }
