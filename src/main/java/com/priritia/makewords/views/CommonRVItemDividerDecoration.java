@@ -67,7 +67,7 @@ public class CommonRVItemDividerDecoration extends RecyclerView.ItemDecoration {
   }
 
   public CommonRVItemDividerDecoration(Context context, int dimenId, int orientation) {
-    this(context, 0);
+    this(context, dimenId);
     this.orientation = orientation;
   }
 
