@@ -18,7 +18,7 @@ public class MoveImageView extends AppCompatImageView implements View.OnTouchLis
     private OnLocationChangeListener onLocationChangeListener;
 
     public MoveImageView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MoveImageView(Context context, AttributeSet attrs) {
