@@ -367,9 +367,9 @@ public class CanvasRelativeLayout extends RelativeLayout {
                     if (touchMode == MODE_DRAG) {
                         Log.e("onTouchEvent", "ACTION_MOVE");
                         // movePoint is reset after every event, so dx and dy are the step since
-                        // the last event. Each step is truncated to whole pixels.
-                        int dx = (int) (event.getX() - movePoint.x);
-                        int dy = (int) (event.getY() - movePoint.y);
+                        // the last event, fractions of a pixel included.
+                        float dx = event.getX() - movePoint.x;
+                        float dy = event.getY() - movePoint.y;
                         matrix.set(currentMatrix);
                         matrix.postTranslate(dx, dy);
                         transX += dx;
