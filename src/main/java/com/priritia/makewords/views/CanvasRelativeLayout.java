@@ -221,16 +221,17 @@ public class CanvasRelativeLayout extends RelativeLayout {
                 Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                        // dstBitmap is replaced on a worker thread, so frames drawn meanwhile may
-                        // still show the old material.
-                        dstBitmap = BitmapUtils.getBitmapWithDiffType(getContext(), blurMaterialUri);
-                        if (dstBitmap != null) {
-                            dstBitmap = Bitmap.createScaledBitmap(dstBitmap, getWidth(), getHeight(), false);
+                        // The new material is decoded and scaled here and replaces dstBitmap on the
+                        // main thread, so frames drawn meanwhile show the old material, which a
+                        // failed load keeps.
+                        Bitmap material = BitmapUtils.getBitmapWithDiffType(getContext(), blurMaterialUri);
+                        if (material != null) {
+                            material = Bitmap.createScaledBitmap(material, getWidth(), getHeight(), false);
                         }
                         // RxJava 2 does not accept null in onNext, so a failed decode ends in the
                         // error consumer. Both paths show the same toast and call onSetEnd.
                         if (e != null) {
-                            e.onNext(dstBitmap);
+                            e.onNext(material);
                         }
                     }
                 })
@@ -248,6 +249,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 if (bitmap != null) {
+                                    dstBitmap = bitmap;
                                     invalidate();
                                 } else {
                                     Toast.makeText(getContext(), "获取材质图片失败", Toast.LENGTH_SHORT).show();
