@@ -28,6 +28,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BgRelativeLayout extends RelativeLayout {
 
+  private Disposable bgDisposable;
+
   public BgRelativeLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
@@ -76,14 +78,15 @@ public class BgRelativeLayout extends RelativeLayout {
   private void setBitmapBg(String uri, CanvasRelativeLayout.OnBgSettingListener onBgSettingListener) {
     // The bitmap is decoded on a new thread and applied on the main thread. onBgSetStart fires at
     // subscription, before decoding starts.
-    Observable.create(new ObservableOnSubscribe<Bitmap>() {
+    bgDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
       @Override
       public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap bitmap = BitmapUtils.getBitmapWithDiffType(getContext(), uri);
         if (emitter != null && bitmap != null) {
           emitter.onNext(bitmap);
         } else {
-          Toast.makeText(getContext(), "获取背景图片失败", Toast.LENGTH_SHORT).show();
+          // A worker thread has no looper for a toast; the error consumer shows it.
+          emitter.tryOnError(new NullPointerException("获取背景图片失败"));
         }
       }
     }).subscribeOn(Schedulers.newThread())
@@ -120,4 +123,12 @@ public class BgRelativeLayout extends RelativeLayout {
         });
   }
 
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // The screen is gone: a background still decoding no longer updates this view.
+    if (bgDisposable != null) {
+      bgDisposable.dispose();
+    }
+  }
 }
