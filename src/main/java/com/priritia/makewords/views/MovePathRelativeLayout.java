@@ -46,7 +46,8 @@ public class MovePathRelativeLayout extends RelativeLayout implements View.OnTou
                 clearPathList.add(clearPath);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (clearPathList.size() > 0) {
+                // After cancel removed the stroke in progress, the finger extends no other one.
+                if (clearPathList.size() > 0 && clearPathList.get(clearPathList.size() - 1) == clearPath) {
                     clearPathList.get(clearPathList.size() - 1).lineTo(event.getX() - left, event.getY() - top);
                     clearPathList.set(clearPathList.size() - 1, clearPath);
                 }
