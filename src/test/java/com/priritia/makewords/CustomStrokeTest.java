@@ -10,6 +10,7 @@ import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -96,7 +97,12 @@ public class CustomStrokeTest {
         assertEquals("image/*", pick.intent.getType());
         answer(c, pick.intent, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent().setData(photo));
         if (!crop || photo == null) return;
-        ShadowActivity.IntentForResult cropping = sa.getNextStartedActivityForResult();
+        answer(c, crop(a).intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The crop screen the activity started, having written its output as the gallery would. */
+    static ShadowActivity.IntentForResult crop(Activity a) throws IOException {
+        ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());
         Uri out = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (InputStream in = a.getContentResolver().openInputStream(cropping.intent.getData());
@@ -104,7 +110,7 @@ public class CustomStrokeTest {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
         }
-        answer(c, cropping.intent, Activity.RESULT_OK, new Intent());
+        return cropping;
     }
 
     /** As on a phone: the screen is stopped while the album or crop screen is in front, and started again for its answer. */
@@ -177,6 +183,22 @@ public class CustomStrokeTest {
         shadowOf(e).receiveResult(open.intent, 200, shadowOf(c).getResultIntent());
         await(() -> strokes(e).size() == 1);
         assertEquals(saved.getPath(), strokes(e).get(0).getUri());
+    }
+
+    /** The page rebuilt after its process died while the crop screen was in front gets the picture before its first layout. */
+    @Test
+    public void croppedPictureReachingARebuiltPageBeforeLayoutIsShown() throws Exception {
+        ActivityController<CustomStrokeEditActivity> cc = Robolectric.buildActivity(CustomStrokeEditActivity.class).setup();
+        pickFromAlbum(cc, galleryImage("13"), false);
+        ShadowActivity.IntentForResult cropping = crop(cc.get());
+        Bundle state = new Bundle();
+        cc.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<CustomStrokeEditActivity> again = Robolectric.buildActivity(CustomStrokeEditActivity.class).create(state).start().postCreate(state);
+        again.get().onActivityResult(cropping.requestCode, Activity.RESULT_OK, new Intent());
+        View image = again.get().findViewById(R.id.imageview);
+        await(() -> ReflectionHelpers.getField(image, "bitmap") != null);
+        again.resume().visible();
+        await(() -> image.getWidth() > 0 && centerAlpha(image) == 255);
     }
 
     @Test
