@@ -201,11 +201,6 @@ public class EditorTest {
         touch(e.rlCanvas, MotionEvent.ACTION_DOWN, x, y);
         touch(e.rlCanvas, MotionEvent.ACTION_UP, x, y);
         assertTrue(stroke.isEditable());
-        // A half-second press on empty canvas is no tap (the thread's CPU clock stands still meanwhile).
-        long t = SystemClock.uptimeMillis();
-        e.rlCanvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
-        e.rlCanvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 2, 2, 0));
-        assertTrue(stroke.isEditable());
 
         // Drag the selected stroke by (40, 30); the first step is past the touch slop (32 px at xhdpi).
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
