@@ -221,16 +221,17 @@ public class CanvasRelativeLayout extends RelativeLayout {
                 Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                        // dstBitmap is replaced on a worker thread, so frames drawn meanwhile may
-                        // still show the old material.
-                        dstBitmap = BitmapUtils.getBitmapWithDiffType(getContext(), blurMaterialUri);
-                        if (dstBitmap != null) {
-                            dstBitmap = Bitmap.createScaledBitmap(dstBitmap, getWidth(), getHeight(), false);
+                        // The new material is decoded and scaled here and replaces dstBitmap on the
+                        // main thread, so frames drawn meanwhile show the old material, which a
+                        // failed load keeps.
+                        Bitmap material = BitmapUtils.getBitmapWithDiffType(getContext(), blurMaterialUri);
+                        if (material != null) {
+                            material = Bitmap.createScaledBitmap(material, getWidth(), getHeight(), false);
                         }
                         // RxJava 2 does not accept null in onNext, so a failed decode ends in the
                         // error consumer. Both paths show the same toast and call onSetEnd.
                         if (e != null) {
-                            e.onNext(dstBitmap);
+                            e.onNext(material);
                         }
                     }
                 })
@@ -248,6 +249,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 if (bitmap != null) {
+                                    dstBitmap = bitmap;
                                     invalidate();
                                 } else {
                                     Toast.makeText(getContext(), "获取材质图片失败", Toast.LENGTH_SHORT).show();
@@ -267,8 +269,11 @@ public class CanvasRelativeLayout extends RelativeLayout {
                         });
             }
         } else if (type == 1) {
-            // Paints the existing material bitmap in place, so the previous material image is lost
-            // and dstBitmap must already exist.
+            // Paints the material bitmap in place, so the previous material image is lost. A missing
+            // (failed load) or immutable (decoded) one is first replaced by a blank one of this size.
+            if (dstBitmap == null || !dstBitmap.isMutable()) {
+                dstBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            }
             dstBitmap.eraseColor(materialColor);
         }
         invalidate();
@@ -296,9 +301,8 @@ public class CanvasRelativeLayout extends RelativeLayout {
                 if (optionMode == OPTION_MODE_SELECT) {
                     downPoint.set(event.getX(), event.getY());
                 }
-                // currentThreadTimeMillis counts CPU time of this thread, not wall time. The 180
-                // ms window below is measured on that clock.
-                pointDownTime = SystemClock.currentThreadTimeMillis();
+                // The 180 ms window below is measured on the events' own (uptime) clock.
+                pointDownTime = event.getEventTime();
                 if (onEditProcessListener != null) {
                     onEditProcessListener.onEditStart(1);
                 }
@@ -333,7 +337,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                         }
                     }
                 } else {
-                    if (SystemClock.currentThreadTimeMillis() - pointDownTime < 180) {
+                    if (event.getEventTime() - pointDownTime < 180) {
                         for (int i = 0; i < getChildCount(); i++) {
                             View view = getChildAt(i);
                             if (view instanceof SingleTouchView) {
@@ -365,9 +369,9 @@ public class CanvasRelativeLayout extends RelativeLayout {
                     if (touchMode == MODE_DRAG) {
                         Log.e("onTouchEvent", "ACTION_MOVE");
                         // movePoint is reset after every event, so dx and dy are the step since
-                        // the last event. Each step is truncated to whole pixels.
-                        int dx = (int) (event.getX() - movePoint.x);
-                        int dy = (int) (event.getY() - movePoint.y);
+                        // the last event, fractions of a pixel included.
+                        float dx = event.getX() - movePoint.x;
+                        float dy = event.getY() - movePoint.y;
                         matrix.set(currentMatrix);
                         matrix.postTranslate(dx, dy);
                         transX += dx;
@@ -617,7 +621,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                                 continue;
                             }
                             bitmapCanvas.save();
-                            bitmapCanvas.translate(temp.getX() + 10, temp.getY());
+                            bitmapCanvas.translate(temp.getX(), temp.getY());
                             bitmapCanvas.drawBitmap(temp.getDrawBitmap(), temp.getDrawMatrix(), mPaint);
                             bitmapCanvas.restore();
                             // Removing shifts later entries down, so j is stepped back. What is
