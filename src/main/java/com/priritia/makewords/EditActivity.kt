@@ -1015,10 +1015,10 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             if (data != null && editView != null) {
                 val filepath = data.getStringExtra("file_path")
                 editView?.let { view ->
-                    view.setUri(filepath)
                     // The same view is kept and only its uri and bitmap change, so position, scale
-                    // and flags survive. editView is cleared only when loading succeeds.
-                    subscribe = Single.just(view.getUri())
+                    // and flags survive. They change, and editView is cleared, only when loading
+                    // succeeds.
+                    subscribe = Single.just(filepath)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .map { url ->
@@ -1026,10 +1026,13 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                             drawable!!
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { bitmap ->
+                        .subscribe({ bitmap ->
+                            view.setUri(filepath)
                             view.setImageBitmap(bitmap)
                             rlCanvas.invalidate()
                             editView = null
+                        }) {
+                            onShowRemind("暂未获取到图片信息！")
                         }
                 }
             }

@@ -297,6 +297,14 @@ public class CustomStrokeTest {
         shadowOf(e).receiveResult(change.intent, 200, new Intent().putExtra("file_path", second));
         await(() -> second.equals(stroke.getUri()));
         assertEquals("the edited stroke is changed in place", Collections.singletonList(stroke), strokes(e));
+
+        // An edited file that is no picture leaves the stroke as it was.
+        stroke.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, edit.exactCenterX(), edit.exactCenterY(), 0));
+        stroke.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, edit.exactCenterX(), edit.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, 200, new Intent().putExtra("file_path", first + ".txt"));
+        await(() -> "暂未获取到图片信息！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(second, stroke.getUri());
     }
 
     /** A stroke editor opened without a picture, with item `item` chosen in PhotoSelectDialog. */
