@@ -941,6 +941,11 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             this, bitmap,
             "${System.currentTimeMillis()}.png", 0
         )
+        if (file == null) {
+            onShowRemind("文件保存失败")
+            onDismissStaticLoading()
+            return
+        }
         val params = Bundle()
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE)
         params.putString(QQShare.SHARE_TO_QQ_TITLE, getString(R.string.app_name))

@@ -186,6 +186,12 @@ public class OpusTest {
         await(() -> "文件保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("loading closed", ed.getStaticLoadingDialog().isShowing());
         assertEquals("the piece is saved before the image is written", 1, rows().size());
+
+        ShadowToast.reset();
+        assertTrue(new File(app().getExternalCacheDir(), "share").createNewFile());
+        share(ed, R.id.iv_qq);
+        assertEquals("文件保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse("loading closed", ed.getStaticLoadingDialog().isShowing());
     }
 
     @Test
