@@ -708,21 +708,22 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         val wordsOpusInfo = WordsOpusInfo()
         wordsOpusInfo.isSync = 0
         wordsOpusInfo.relatedId = 0
-        wordsOpusInfo.opusId = (wordsOpusInfo.tableId + 1)
         wordsOpusInfo.description = "新建笔划作品"
         wordsOpusInfo.config = optsConfigJson
         wordsOpusInfo.strokeInfoJson = strokeConfigJson
         Log.e("stroke 保存操作", wordsOpusInfo.strokeInfoJson)
         wordsOpusInfo.updatedAt = currentTime
         // The first save creates the row and keeps its id in tableId, so later saves update the
-        // same row. The new id is the calling thread's time in milliseconds.
+        // same row. The new id is the wall-clock time in milliseconds.
         if (tableId == -1L) {
-            wordsOpusInfo.tableId = SystemClock.currentThreadTimeMillis()
+            wordsOpusInfo.tableId = System.currentTimeMillis()
             tableId = wordsOpusInfo.tableId
+            wordsOpusInfo.opusId = (wordsOpusInfo.tableId + 1)
             wordsOpusInfo.createdAt = currentTime
             MyApplication.mAppDatabase.getWordsOpusInfo().insertWordsOpusInfo(wordsOpusInfo)
         } else {
             wordsOpusInfo.tableId = tableId
+            wordsOpusInfo.opusId = (wordsOpusInfo.tableId + 1)
             MyApplication.mAppDatabase.getWordsOpusInfo().updateWordsOpusInfo(wordsOpusInfo)
         }
         isSaveLatestChange = true

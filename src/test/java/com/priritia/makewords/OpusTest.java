@@ -128,6 +128,16 @@ public class OpusTest {
     }
 
     @Test
+    public void aNewPieceKeepsOneSavedInAnEarlierRun() throws Exception {
+        editorWithStroke().onBackPressed();
+        View sure = latest().findViewById(R.id.tv_sure_);
+        // Saved in an earlier run of the app when its thread clock read what it reads now.
+        insert(android.os.SystemClock.currentThreadTimeMillis(), "1700000000000", 0);
+        sure.performClick();
+        assertEquals(2, rows().size());
+    }
+
+    @Test
     public void downloadWritesPngWhereMyOpusLooks() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
         EditActivity ed = editorWithStroke();
