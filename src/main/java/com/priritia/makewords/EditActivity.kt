@@ -346,7 +346,8 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
          * 将初始保存的数据放入到历史中
          * */
         val optConfigJson = RoomUtils.toOptConfigJson(optConfig)
-        val strokeInfoJson = RoomUtils.toStrokeInfoListJson(getCurrentStrokeList())
+        // From the stored list: the stroke views are still loading and not on the canvas yet.
+        val strokeInfoJson = RoomUtils.toStrokeInfoListJson(strokeInfoList)
         // Seeds history with the loaded state. A later edit adds a second entry, so the first undo
         // returns here instead of to defaults.
         saveToHistory(optConfigJson, strokeInfoJson)

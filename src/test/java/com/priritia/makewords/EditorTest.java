@@ -222,6 +222,24 @@ public class EditorTest {
         assertTrue(strokes(e).isEmpty());
     }
 
+    /** A saved piece reopened, given a second stroke, then undone: its saved stroke stays. */
+    @Test
+    public void undoInAReopenedPieceKeepsItsSavedStroke() throws Exception {
+        EditActivity e = open(0);
+        String uri = pickStroke(e).getUri();
+        e.onBackPressed();
+        OpusTest.latest().findViewById(R.id.tv_sure_).performClick();
+        Intent i = new Intent(AppStartTest.app(), EditActivity.class).putExtra("table_id", OpusTest.rows().get(0).getTableId());
+        EditActivity again = Robolectric.buildActivity(EditActivity.class, i).setup().visible().get();
+        await(() -> strokes(again).size() == 1);
+        again.findViewById(R.id.btn_add_stroke).performClick();
+        await(() -> picker(again) != null && picker(again).getView() != null);
+        pickStroke(again);
+        again.findViewById(R.id.btn_revoke).performClick();
+        await(() -> strokes(again).size() == 1 && strokes(again).get(0).getVisibility() == View.VISIBLE);
+        assertEquals(uri, strokes(again).get(0).getUri());
+    }
+
     static void tap(EditActivity e, android.graphics.drawable.Drawable handle) {
         android.graphics.Rect r = handle.getBounds();
         touch(e.rlCanvas, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
