@@ -1190,9 +1190,9 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     internal fun saveToHistory(optSettingJson: String, strokeListInfoJson: String) {
         Log.e("history", "saveToHistory: config:$optSettingJson stroke:$strokeListInfoJson")
         val wordsOpusHistory = WordsOpusInfoHistory()
-        // The row id comes from the calling thread's time in milliseconds
-        // (SystemClock.currentThreadTimeMillis), and tableId and relatedId share it.
-        val currentTimeMillis = SystemClock.currentThreadTimeMillis()
+        // The row id is the wall-clock time in milliseconds, raised past the previous id so two
+        // saves in one millisecond differ; tableId and relatedId share it.
+        val currentTimeMillis = maxOf(System.currentTimeMillis(), (historyIdList.lastOrNull() ?: 0L) + 1)
         
         historyIdList.add(currentTimeMillis)
         wordsOpusHistory.tableId = currentTimeMillis
