@@ -63,7 +63,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -568,13 +568,13 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                 drawable!!
             }
             .observeOn(AndroidSchedulers.mainThread())
-        // Only the latest subscription is held in subscribe, and onDestroy disposes only that one.
-        subscribe = task
+        // Every subscription is kept in subscribe, and onDestroy disposes them all.
+        subscribe.add(task
             .subscribe({ bitmap ->
                 AddStrokeWithConfigBitmapCallback(view, this@EditActivity).invoke(bitmap)
             }) {
                 onShowRemind("资源添加失败！")
-            }
+            })
         // Stored geometry, effect, material and number are applied in a runnable posted to the
         // view. Restored strokes start unselected.
         view.post {
@@ -604,18 +604,18 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             }
             .observeOn(AndroidSchedulers.mainThread())
         
-        subscribe = task
+        subscribe.add(task
             .subscribe({ bitmap ->
                 AddStrokeBitmapCallback(view, isChecked, this@EditActivity).invoke(bitmap)
             }) {
                 onShowRemind("暂未获取到图片信息！")
-            }
+            })
     }
     
     /**
      * 添加笔画View到Parent中
      * */
-    private var subscribe: Disposable? = null
+    private val subscribe = CompositeDisposable()
     internal fun addStrokeViewToParent(view: SingleTouchView) {
         rlCanvas.addView(view)
         // Tapping a stroke removes and re-adds it so it draws on top. viewList order is not
@@ -1025,7 +1025,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                     // The same view is kept and only its uri and bitmap change, so position, scale
                     // and flags survive. They change, and editView is cleared, only when loading
                     // succeeds.
-                    subscribe = Single.just(filepath)
+                    subscribe.add(Single.just(filepath)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .map { url ->
@@ -1040,7 +1040,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                             editView = null
                         }) {
                             onShowRemind("暂未获取到图片信息！")
-                        }
+                        })
                 }
             }
         } else if (requestCode == 400 && resultCode == 200) {
@@ -1106,7 +1106,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     
     override fun onDestroy() {
         super.onDestroy()
-        if (subscribe != null) subscribe!!.dispose()
+        subscribe.dispose()
         // History rows live only for one editing session, and the whole history table is emptied
         // when the activity is destroyed.
         MyApplication.mAppDatabase.getWordsOpusHistory().clearHistory()
