@@ -970,7 +970,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first permission and its result are read, matching the single permission
         // requested for code 200.
-        if (requestCode == 200) {//下载
+        if (requestCode == 200 && grantResults.isNotEmpty()) {//下载
             if (permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 //判断是否获取了文件存储权限
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {//没权限
