@@ -270,6 +270,20 @@ public class OpusSettingTest {
         assertNotNull(remind.findViewById(R.id.tv_sure));
     }
 
+    /** Tabs left before their list arrives: nothing of theirs shows on the next tab. */
+    @Test
+    public void quickTabSwitchesKeepEachTabToItsOwnItems() throws Exception {
+        EditActivity a = open(1, -1);
+        View bg = page(a, BgSettingFragment.class);
+        list(bg, 6);
+        bg.findViewById(R.id.rb_scene).performClick();
+        bg.findViewById(R.id.rb_frame).performClick();
+        RecyclerView rv = list(bg, 3);
+        Thread.sleep(500);
+        await(() -> true);
+        assertEquals("only the frames", 3, rv.getAdapter().getItemCount());
+    }
+
     @Test
     public void otherResourcesAreFetchedOnceThenReadFromRoom() throws Exception {
         // The sheet first opened after a stroke was placed (so with history) lists each item once.

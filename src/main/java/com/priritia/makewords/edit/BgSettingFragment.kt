@@ -21,6 +21,7 @@ import com.priritia.makewords.room.RoomUtils
 import com.priritia.makewords.room.WordsOpusInfoHistory
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class BgSettingFragment : BaseFragment() {
@@ -38,6 +39,7 @@ class BgSettingFragment : BaseFragment() {
     private var bgType = 0 //发回选择的类型 0普通 1骨骼 2场景 3自定义颜色
     private var selectColor = Color.WHITE //选择的颜色
     private var editType = 0 //当前实际的编辑类型 普通模式/骨骼模式(2)
+    private var request: Disposable? = null //上一个选项卡仍在进行的请求
 
     override fun getLayoutId(): Int {
         childFragmentManager
@@ -172,6 +174,11 @@ class BgSettingFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        request?.dispose()
+    }
+
     fun setOnBgChooseListener(onBgChooseListener: OnBgChooseListener) {
         this.onBgChooseListener = onBgChooseListener
     }
@@ -183,8 +190,9 @@ class BgSettingFragment : BaseFragment() {
                 1 -> MyApplication.mAppDatabase.othersRes.frameBgRes
                 else -> MyApplication.mAppDatabase.othersRes.sceneBgRes
             }
-        // Old items are cleared and shown as gone before any network call, so a slow request never
-        // leaves the previous tab's items on screen.
+        // Old items are cleared and shown as gone before any network call, and the previous tab's
+        // pending request is dropped, so a slow request never puts its items on this tab.
+        request?.dispose()
         resInfoList.clear()
         rvList.adapter?.notifyDataSetChanged()
         if (type == 0) { //普通背景选择时添加几个内置的特殊项
@@ -204,7 +212,7 @@ class BgSettingFragment : BaseFragment() {
         if (localResList == null || localResList.isEmpty()) {
             /** 本地没有该配置 从服务器端获取 */
             val resType = if (type == 2) 4 else type
-            ApiFactory.getMwApi().queryOtherResByType(resType)
+            request = ApiFactory.getMwApi().queryOtherResByType(resType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
