@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 14-16: the editor's settings sheet (background, stroke material, display effect) and its undo/restore. */
@@ -270,8 +272,10 @@ public class OpusSettingTest {
         assertNotNull(remind.findViewById(R.id.tv_sure));
     }
 
-    /** Tabs left before their list arrives: nothing of theirs shows on the next tab. */
+    /** Tabs left before their list or pictures arrive: nothing of theirs shows on the next tab.
+     *  Its own screen size keeps Glide from having these tiles in memory from another test. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void quickTabSwitchesKeepEachTabToItsOwnItems() throws Exception {
         EditActivity a = open(1, -1);
         View bg = page(a, BgSettingFragment.class);
@@ -282,6 +286,18 @@ public class OpusSettingTest {
         Thread.sleep(500);
         await(() -> true);
         assertEquals("only the frames", 3, rv.getAdapter().getItemCount());
+
+        // One message at a time, so 图片 is tapped while the scene pictures are still on their way.
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        bg.findViewById(R.id.rb_scene).performClick();
+        while (rv.getAdapter().getItemCount() != 3 || rv.findViewHolderForAdapterPosition(2) == null)
+            if (main.getNextScheduledTaskTime().isZero()) Thread.sleep(5); else main.runOneTask();
+        bg.findViewById(R.id.rb_pic).performClick();
+        list(bg, 6);
+        Thread.sleep(500);
+        await(() -> true);
+        for (int i = 0; i < 2; i++)
+            assertNull("built-in tile " + i, ((ImageView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_edit_bg)).getDrawable());
     }
 
     @Test

@@ -29,6 +29,9 @@ class BgChooseAdapter (layoutResId: Int,
             } else {
                 helper.getView<ImageView>(R.id.iv_edit_bg).scaleType = ImageView.ScaleType.CENTER_CROP
             }
+            // Cancels a remote load still pending on this recycled view, so it cannot land on a
+            // fixed entry later; the remote branch starts its own.
+            Glide.clear(helper.getView<ImageView>(R.id.iv_edit_bg))
             when (helper.adapterPosition) {
                 0 -> {//照片
                     // Clearing the image resource keeps a recycled holder's old bitmap from
