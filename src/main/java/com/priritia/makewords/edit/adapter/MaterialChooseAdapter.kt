@@ -15,6 +15,9 @@ import com.priritia.makewords.bmob.OthersResInfo
 class MaterialChooseAdapter (layoutResId: Int,
                              data: MutableList<OthersResInfo>?) : BaseQuickAdapter<OthersResInfo, BaseViewHolder>(layoutResId, data){
     override fun convert(helper: BaseViewHolder, item: OthersResInfo) {
+        // Cancels a remote load still pending on this recycled view, so it cannot land on a fixed
+        // tile later; the remote branch starts its own.
+        Glide.clear(helper.getView<ImageView>(R.id.iv_edit_bg))
         when (helper.adapterPosition) {
             // Nothing is set or reset for this position, so it keeps whatever the holder already
             // shows.
