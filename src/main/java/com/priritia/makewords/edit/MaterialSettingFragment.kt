@@ -22,6 +22,7 @@ import com.priritia.makewords.net.ApiFactory
 import com.priritia.makewords.room.RoomUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -55,6 +56,8 @@ class MaterialSettingFragment : BaseFragment() {
     private var tempType = bgType
     //当前选中的颜色背景
     private var selectColor = Color.WHITE
+    //仍在进行的素材请求
+    private var request: Disposable? = null
     override fun getLayoutId(): Int {
         childFragmentManager
         return R.layout.fragment_opus_material_setting
@@ -168,6 +171,8 @@ class MaterialSettingFragment : BaseFragment() {
 
     private fun initListData() {
         val resList = MyApplication.mAppDatabase.othersRes.getMaterialRes()
+        // A request still pending from an earlier load is dropped, so its reply is not added too.
+        request?.dispose()
         resInfoList.clear()
         resInfoList.add(OthersResInfo().apply {
             uri = "mt_custom"
@@ -178,7 +183,7 @@ class MaterialSettingFragment : BaseFragment() {
         // With no cached materials, type 2 is fetched from the server and stored locally, so later
         // loads read the cache.
         if (resList == null || resList.isEmpty()) {
-            ApiFactory.getMwApi().queryOtherResByType(2).subscribeOn(Schedulers.newThread())
+            request = ApiFactory.getMwApi().queryOtherResByType(2).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ otherResBean ->
                     resInfoList.addAll(otherResBean.data)
                     strokeMaterialChooseAdapter.notifyDataSetChanged()
@@ -207,6 +212,11 @@ class MaterialSettingFragment : BaseFragment() {
             }
             strokeMaterialChooseAdapter.notifyDataSetChanged()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        request?.dispose()
     }
 
     fun setOnMaterialChooseListener(onMaterialChooseListener: OnMaterialChooseListener) {
