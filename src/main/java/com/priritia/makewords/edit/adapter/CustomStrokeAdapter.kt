@@ -47,6 +47,7 @@ class CustomStrokeAdapter (var context: Context,
                 setOnClickListener {
                     onStrokeSelectListener?.onAddCustomStrokeClicked()
                 }
+                setOnLongClickListener(null)
             }
         } else {//加载自定义笔画
             holder.ivStroke?.apply {
