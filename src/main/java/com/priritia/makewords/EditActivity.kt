@@ -63,7 +63,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -346,7 +346,8 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
          * 将初始保存的数据放入到历史中
          * */
         val optConfigJson = RoomUtils.toOptConfigJson(optConfig)
-        val strokeInfoJson = RoomUtils.toStrokeInfoListJson(getCurrentStrokeList())
+        // From the stored list: the stroke views are still loading and not on the canvas yet.
+        val strokeInfoJson = RoomUtils.toStrokeInfoListJson(strokeInfoList)
         // Seeds history with the loaded state. A later edit adds a second entry, so the first undo
         // returns here instead of to defaults.
         saveToHistory(optConfigJson, strokeInfoJson)
@@ -567,13 +568,13 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                 drawable!!
             }
             .observeOn(AndroidSchedulers.mainThread())
-        // Only the latest subscription is held in subscribe, and onDestroy disposes only that one.
-        subscribe = task
+        // Every subscription is kept in subscribe, and onDestroy disposes them all.
+        subscribe.add(task
             .subscribe({ bitmap ->
                 AddStrokeWithConfigBitmapCallback(view, this@EditActivity).invoke(bitmap)
             }) {
                 onShowRemind("资源添加失败！")
-            }
+            })
         // Stored geometry, effect, material and number are applied in a runnable posted to the
         // view. Restored strokes start unselected.
         view.post {
@@ -603,18 +604,18 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             }
             .observeOn(AndroidSchedulers.mainThread())
         
-        subscribe = task
+        subscribe.add(task
             .subscribe({ bitmap ->
                 AddStrokeBitmapCallback(view, isChecked, this@EditActivity).invoke(bitmap)
             }) {
                 onShowRemind("暂未获取到图片信息！")
-            }
+            })
     }
     
     /**
      * 添加笔画View到Parent中
      * */
-    private var subscribe: Disposable? = null
+    private val subscribe = CompositeDisposable()
     internal fun addStrokeViewToParent(view: SingleTouchView) {
         rlCanvas.addView(view)
         // Tapping a stroke removes and re-adds it so it draws on top. viewList order is not
@@ -708,21 +709,22 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         val wordsOpusInfo = WordsOpusInfo()
         wordsOpusInfo.isSync = 0
         wordsOpusInfo.relatedId = 0
-        wordsOpusInfo.opusId = (wordsOpusInfo.tableId + 1)
         wordsOpusInfo.description = "新建笔划作品"
         wordsOpusInfo.config = optsConfigJson
         wordsOpusInfo.strokeInfoJson = strokeConfigJson
         Log.e("stroke 保存操作", wordsOpusInfo.strokeInfoJson)
         wordsOpusInfo.updatedAt = currentTime
         // The first save creates the row and keeps its id in tableId, so later saves update the
-        // same row. The new id is the calling thread's time in milliseconds.
+        // same row. The new id is the wall-clock time in milliseconds.
         if (tableId == -1L) {
-            wordsOpusInfo.tableId = SystemClock.currentThreadTimeMillis()
+            wordsOpusInfo.tableId = System.currentTimeMillis()
             tableId = wordsOpusInfo.tableId
+            wordsOpusInfo.opusId = (wordsOpusInfo.tableId + 1)
             wordsOpusInfo.createdAt = currentTime
             MyApplication.mAppDatabase.getWordsOpusInfo().insertWordsOpusInfo(wordsOpusInfo)
         } else {
             wordsOpusInfo.tableId = tableId
+            wordsOpusInfo.opusId = (wordsOpusInfo.tableId + 1)
             MyApplication.mAppDatabase.getWordsOpusInfo().updateWordsOpusInfo(wordsOpusInfo)
         }
         isSaveLatestChange = true
@@ -941,6 +943,11 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             this, bitmap,
             "${System.currentTimeMillis()}.png", 0
         )
+        if (file == null) {
+            onShowRemind("文件保存失败")
+            onDismissStaticLoading()
+            return
+        }
         val params = Bundle()
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE)
         params.putString(QQShare.SHARE_TO_QQ_TITLE, getString(R.string.app_name))
@@ -963,7 +970,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first permission and its result are read, matching the single permission
         // requested for code 200.
-        if (requestCode == 200) {//下载
+        if (requestCode == 200 && grantResults.isNotEmpty()) {//下载
             if (permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 //判断是否获取了文件存储权限
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {//没权限
@@ -1015,10 +1022,10 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             if (data != null && editView != null) {
                 val filepath = data.getStringExtra("file_path")
                 editView?.let { view ->
-                    view.setUri(filepath)
                     // The same view is kept and only its uri and bitmap change, so position, scale
-                    // and flags survive. editView is cleared only when loading succeeds.
-                    subscribe = Single.just(view.getUri())
+                    // and flags survive. They change, and editView is cleared, only when loading
+                    // succeeds.
+                    subscribe.add(Single.just(filepath)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .map { url ->
@@ -1026,11 +1033,14 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                             drawable!!
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { bitmap ->
+                        .subscribe({ bitmap ->
+                            view.setUri(filepath)
                             view.setImageBitmap(bitmap)
                             rlCanvas.invalidate()
                             editView = null
-                        }
+                        }) {
+                            onShowRemind("暂未获取到图片信息！")
+                        })
                 }
             }
         } else if (requestCode == 400 && resultCode == 200) {
@@ -1096,7 +1106,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     
     override fun onDestroy() {
         super.onDestroy()
-        if (subscribe != null) subscribe!!.dispose()
+        subscribe.dispose()
         // History rows live only for one editing session, and the whole history table is emptied
         // when the activity is destroyed.
         MyApplication.mAppDatabase.getWordsOpusHistory().clearHistory()
@@ -1180,9 +1190,9 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     internal fun saveToHistory(optSettingJson: String, strokeListInfoJson: String) {
         Log.e("history", "saveToHistory: config:$optSettingJson stroke:$strokeListInfoJson")
         val wordsOpusHistory = WordsOpusInfoHistory()
-        // The row id comes from the calling thread's time in milliseconds
-        // (SystemClock.currentThreadTimeMillis), and tableId and relatedId share it.
-        val currentTimeMillis = SystemClock.currentThreadTimeMillis()
+        // The row id is the wall-clock time in milliseconds, raised past the previous id so two
+        // saves in one millisecond differ; tableId and relatedId share it.
+        val currentTimeMillis = maxOf(System.currentTimeMillis(), (historyIdList.lastOrNull() ?: 0L) + 1)
         
         historyIdList.add(currentTimeMillis)
         wordsOpusHistory.tableId = currentTimeMillis

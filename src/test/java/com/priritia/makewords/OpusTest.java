@@ -128,6 +128,16 @@ public class OpusTest {
     }
 
     @Test
+    public void aNewPieceKeepsOneSavedInAnEarlierRun() throws Exception {
+        editorWithStroke().onBackPressed();
+        View sure = latest().findViewById(R.id.tv_sure_);
+        // Saved in an earlier run of the app when its thread clock read what it reads now.
+        insert(android.os.SystemClock.currentThreadTimeMillis(), "1700000000000", 0);
+        sure.performClick();
+        assertEquals(2, rows().size());
+    }
+
+    @Test
     public void downloadWritesPngWhereMyOpusLooks() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
         EditActivity ed = editorWithStroke();
@@ -186,6 +196,12 @@ public class OpusTest {
         await(() -> "文件保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("loading closed", ed.getStaticLoadingDialog().isShowing());
         assertEquals("the piece is saved before the image is written", 1, rows().size());
+
+        ShadowToast.reset();
+        assertTrue(new File(app().getExternalCacheDir(), "share").createNewFile());
+        share(ed, R.id.iv_qq);
+        assertEquals("文件保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse("loading closed", ed.getStaticLoadingDialog().isShowing());
     }
 
     @Test
