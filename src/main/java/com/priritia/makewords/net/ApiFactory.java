@@ -6,7 +6,7 @@ public class ApiFactory {
     public static MwApi getMwApi() {
         synchronized(monitor) {
             if(mwApi==null) {
-                mwApi = new ApiRetrofit<>(MwApi.class,"https://www.server.example/makewordsserver/").getSealApi();
+                mwApi = new ApiRetrofit<>(MwApi.class,"https://www.server.example/makewordsserver/").getApi();
             }
             return mwApi;
         }

@@ -8,7 +8,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiRetrofit<T> {
-    private final T sealApi;
+    private final T api;
 
     public ApiRetrofit(Class<T> service, String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
@@ -22,10 +22,10 @@ public class ApiRetrofit<T> {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        sealApi = retrofit.create(service);
+        api = retrofit.create(service);
     }
 
-    public T getSealApi() {
-        return sealApi;
+    public T getApi() {
+        return api;
     }
 }
