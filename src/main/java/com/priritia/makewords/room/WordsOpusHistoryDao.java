@@ -17,7 +17,7 @@ public interface WordsOpusHistoryDao {
      * On a key conflict the existing row is replaced. The returned value is the new row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insertWordsOpusHistory(WordsOpusInfoHistory storeBean);
+    long insertWordsOpusHistory(WordsOpusInfoHistory history);
 
     @Query("DELETE FROM words_opt_history WHERE tableId = :tableId")
     void deleteWordsOpusHistory(long tableId);

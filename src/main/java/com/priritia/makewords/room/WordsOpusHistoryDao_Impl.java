@@ -89,12 +89,12 @@ public final class WordsOpusHistoryDao_Impl implements WordsOpusHistoryDao {
   }
 
   @Override
-  public long insertWordsOpusHistory(WordsOpusInfoHistory storeBean) {
+  public long insertWordsOpusHistory(WordsOpusInfoHistory history) {
     // setTransactionSuccessful is reached only if the insert did not throw. endTransaction in
     // finally then either commits or rolls back.
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWordsOpusInfoHistory.insertAndReturnId(storeBean);
+      long _result = __insertionAdapterOfWordsOpusInfoHistory.insertAndReturnId(history);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

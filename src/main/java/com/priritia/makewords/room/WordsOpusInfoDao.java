@@ -18,10 +18,10 @@ public interface WordsOpusInfoDao {
      * On a key conflict the old row is replaced. The returned value is the row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insertWordsOpusInfo(WordsOpusInfo storeBean);
+    long insertWordsOpusInfo(WordsOpusInfo wordsOpusInfo);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    int updateWordsOpusInfo(WordsOpusInfo... chartDataBeans);
+    int updateWordsOpusInfo(WordsOpusInfo... wordsOpusInfos);
 
     @Query("DELETE FROM words_opus_info WHERE tableId = :tableId")
     void deleteWordsOpus(long tableId);

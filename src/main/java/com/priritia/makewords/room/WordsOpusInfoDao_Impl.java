@@ -124,10 +124,10 @@ public final class WordsOpusInfoDao_Impl implements WordsOpusInfoDao {
   }
 
   @Override
-  public long insertWordsOpusInfo(WordsOpusInfo storeBean) {
+  public long insertWordsOpusInfo(WordsOpusInfo wordsOpusInfo) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWordsOpusInfo.insertAndReturnId(storeBean);
+      long _result = __insertionAdapterOfWordsOpusInfo.insertAndReturnId(wordsOpusInfo);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -136,13 +136,13 @@ public final class WordsOpusInfoDao_Impl implements WordsOpusInfoDao {
   }
 
   @Override
-  public int updateWordsOpusInfo(WordsOpusInfo... chartDataBean) {
+  public int updateWordsOpusInfo(WordsOpusInfo... wordsOpusInfos) {
     __db.beginTransaction();
     try {
       // handleMultiple returns the total number of rows changed. It is 0 for an empty array or
       // when no tableId matches. Because all updates share one transaction, a throw rolls back
       // every item.
-      final int _total = __updateAdapterOfWordsOpusInfo.handleMultiple(chartDataBean);
+      final int _total = __updateAdapterOfWordsOpusInfo.handleMultiple(wordsOpusInfos);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

@@ -113,12 +113,12 @@ public final class WordsSideTypeDao_Impl implements WordsSideTypeDao {
   }
 
   @Override
-  public List<BmobStrokeCountTypeRoom> getWordsSideTypeByCount(int source) {
+  public List<BmobStrokeCountTypeRoom> getWordsSideTypeByCount(int count) {
     // Exact match on count; with no rows the result is an empty list, never null.
     final String _sql = "SELECT * FROM words_side_type WHERE count = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, source);
+    _statement.bindLong(_argIndex, count);
     final Cursor _cursor = db.query(_statement);
     try {
       final int _cursorIndexOfUri = _cursor.getColumnIndexOrThrow("uri");
