@@ -39,7 +39,7 @@ public final class NormalStroke extends BmobObject implements UriCallback {
         this.type = type;
     }
 
-    public final void setUri(String s) {
-        this.uri = s;
+    public final void setUri(String uri) {
+        this.uri = uri;
     }
 }

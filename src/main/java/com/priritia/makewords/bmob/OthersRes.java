@@ -56,8 +56,8 @@ public final class OthersRes extends BmobObject implements UriCallback {
         this.type = type;
     }
 
-    public final void setUri(String s) {
-        this.uri = s;
+    public final void setUri(String uri) {
+        this.uri = uri;
     }
 
     public final void setVip(boolean isVip) {

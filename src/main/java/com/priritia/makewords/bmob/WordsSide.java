@@ -57,8 +57,8 @@ public final class WordsSide extends BmobObject implements UriCallback {
         this.remark = remark;
     }
 
-    public final void setUri(String s) {
-        this.uri = s;
+    public final void setUri(String uri) {
+        this.uri = uri;
     }
 
     public final void setWordsSideKey(String wordsSideKey) {
