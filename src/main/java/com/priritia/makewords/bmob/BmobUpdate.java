@@ -29,8 +29,7 @@ public final class BmobUpdate extends BmobObject {
      * fields exactly as stored.
      */
     public final String getFlavorMustUpdate() {
-        String str =  StringUtils.returnNotNull(this.flavorMustUpdate);
-        return str;
+        return StringUtils.returnNotNull(this.flavorMustUpdate);
     }
 
     public final int getNewVersionCode() {
