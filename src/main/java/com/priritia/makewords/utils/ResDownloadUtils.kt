@@ -45,14 +45,14 @@ class ResDownloadUtils private constructor(){
             isDownloading = true
             mResList.addAll(resList)
             onDownloadListener?.onDownloadStart()
-            emitter(mResList.removeAt(0).obtainUri())
+            download(mResList.removeAt(0).obtainUri())
         } else {
             mResList.addAll(resList)
             Log.e("download", "resList size = " + resList.size)
         }
     }
 
-    private fun emitter(url: String?) {
+    private fun download(url: String?) {
         val observable = Observable.create<String> { emitter ->
             downloadPic(url,emitter)
         }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ class ResDownloadUtils private constructor(){
             {
                 successCount++
                 if (mResList.size != 0) {
-                    emitter(mResList.removeAt(0).obtainUri()) // 递归下载直到下载完毕
+                    download(mResList.removeAt(0).obtainUri()) // 递归下载直到下载完毕
                 } else {
                     isDownloading = false
                     onDownloadListener?.onDownloadFinish(successCount, failureCount)
@@ -73,7 +73,7 @@ class ResDownloadUtils private constructor(){
             }, {
                 failureCount++
                 if (mResList.size != 0) {
-                    emitter(mResList.removeAt(0).obtainUri()) // 递归下载直到下载完毕
+                    download(mResList.removeAt(0).obtainUri()) // 递归下载直到下载完毕
                 } else {
                     isDownloading = false
                     onDownloadListener?.onDownloadFinish(successCount, failureCount)
