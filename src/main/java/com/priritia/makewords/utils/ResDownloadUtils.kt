@@ -98,7 +98,7 @@ class ResDownloadUtils private constructor(){
             conn.requestMethod = "GET" // 设置请求方式为GET请求
 
             // Any status other than 200 counts as a failure.
-            if (conn.responseCode == 200) {
+            if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = conn.inputStream // 获取输入流
                 val bitmap = inputStream.use { BitmapFactory.decodeStream(it) } // 根据输入流来获取Bitmap
                 FileUtils.getInstance().bitmapToFile(
