@@ -6,7 +6,7 @@ import com.tencent.tauth.UiError
 
 class QQIUiListener : IUiListener {
 
-    override fun onComplete(o: Any) {
+    override fun onComplete(response: Any) {
         Log.e("qqShare", "onComplete")
     }
 
