@@ -537,7 +537,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
     private SingleTouchView currentTouchView;
     private long actionDownTime = 0;
 
-    public void setCurrentTouchEvent(SingleTouchView singleTouchView) {
+    public void setCurrentTouchView(SingleTouchView singleTouchView) {
         this.currentTouchView = singleTouchView;
         // Wall-clock time of the child's touch, read on ACTION_UP for the 300 ms tap check.
         actionDownTime = System.currentTimeMillis();

@@ -305,7 +305,7 @@ public class SingleTouchView extends View {
                     // Left to the parent, which makes this stroke editable if the finger is
                     // lifted soon.
                     if (!isEditable && isInFrame(x, y) && getParent() instanceof CanvasRelativeLayout) {
-                        ((CanvasRelativeLayout) getParent()).setCurrentTouchEvent(this);
+                        ((CanvasRelativeLayout) getParent()).setCurrentTouchView(this);
                     }
                     return false;
                 }
