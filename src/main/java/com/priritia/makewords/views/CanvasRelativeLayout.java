@@ -635,7 +635,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                     if (showTouchView.isChecked()) {
                         canvas.save();
                         canvas.translate(showTouchView.getX(), showTouchView.getY());
-                        canvas.drawPath(showTouchView.getMPath(), showTouchView.getCheckedPaint());
+                        canvas.drawPath(showTouchView.getFramePath(), showTouchView.getCheckedPaint());
                         canvas.restore();
                     }
                 }
@@ -676,7 +676,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
                     canvas.save();
                     SingleTouchView v = drawMoveParentTouchView;
                     canvas.translate(v.getX(), v.getY());
-                    canvas.drawPath(drawMoveParentTouchView.getMPath(), drawMoveParentTouchView.getMPaint());
+                    canvas.drawPath(drawMoveParentTouchView.getFramePath(), drawMoveParentTouchView.getFramePaint());
                     drawMoveParentTouchView.getControlDrawable().draw(canvas);
                     drawMoveParentTouchView.getXZoomDrawable().draw(canvas);
                     drawMoveParentTouchView.getYZoomDrawable().draw(canvas);

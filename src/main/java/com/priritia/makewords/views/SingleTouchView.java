@@ -25,7 +25,7 @@ import com.priritia.makewords.impl.OnEditProcessListener;
 /**
  * One stroke on the canvas: a bitmap placed by its centre point, scale and rotation, with a frame
  * around it and handles on the frame. The view fills its CanvasRelativeLayout and draws nothing
- * itself: the parent draws the bitmap (getDrawBitmap/getDrawMatrix), the frame (getMPath) and the
+ * itself: the parent draws the bitmap (getDrawBitmap/getDrawMatrix), the frame (getFramePath) and the
  * handles, all in this view's coordinates, which match the parent's.
  * <p>
  * While editable, a touch on a handle or inside the frame is taken here: the body drags, the
@@ -498,11 +498,11 @@ public class SingleTouchView extends View {
         return mMatrix;
     }
 
-    public Path getMPath() {
+    public Path getFramePath() {
         return mPath;
     }
 
-    public Paint getMPaint() {
+    public Paint getFramePaint() {
         return mPaint;
     }
 
