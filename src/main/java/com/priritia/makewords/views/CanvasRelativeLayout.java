@@ -707,7 +707,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
         }
     }
 
-    private void drawEffect(Canvas canvas, Bitmap sourceBitmap, Matrix matrix2) {
+    private void drawEffect(Canvas canvas, Bitmap sourceBitmap, Matrix sourceMatrix) {
         if (effectType == 2) {
             return;
         }
@@ -720,17 +720,17 @@ public class CanvasRelativeLayout extends RelativeLayout {
                     canvas.translate(shadowDx, shadowDy);
                     // extractAlpha makes a new alpha-only bitmap on every call; the shadow keeps
                     // the view's outline drawn in shadowPaint's blurred colour.
-                    canvas.drawBitmap(sourceBitmap.extractAlpha(), matrix2, shadowPaint);
+                    canvas.drawBitmap(sourceBitmap.extractAlpha(), sourceMatrix, shadowPaint);
                 } else {
                     canvas.translate(embossLevel, embossLevel);
                     embossPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_emboss_light));
-                    canvas.drawBitmap(sourceBitmap.extractAlpha(), matrix2, embossPaint);
+                    canvas.drawBitmap(sourceBitmap.extractAlpha(), sourceMatrix, embossPaint);
                     embossPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_emboss_dark));
                     // The light copy is offset by embossLevel and the dark one by minus
                     // embossLevel. With -5 the light one lands at (-5,-5) and the dark one at
                     // (5,5).
                     canvas.translate(-embossLevel * 2, -embossLevel * 2);
-                    canvas.drawBitmap(sourceBitmap.extractAlpha(), matrix2, embossPaint);
+                    canvas.drawBitmap(sourceBitmap.extractAlpha(), sourceMatrix, embossPaint);
                 }
                 canvas.restore();
             }
