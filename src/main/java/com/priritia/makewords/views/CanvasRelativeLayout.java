@@ -564,7 +564,7 @@ public class CanvasRelativeLayout extends RelativeLayout {
     /**
      * mode
      */
-    private int optionMode = 0;
+    private int optionMode = OPTION_MODE_OP;
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
