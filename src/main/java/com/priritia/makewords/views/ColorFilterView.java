@@ -308,20 +308,20 @@ public class ColorFilterView extends View {
         source.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < height; i++) {
           for (int j = 0; j < width; j++) {
-            int grey = pixels[width * i + j];
+            int pixel = pixels[width * i + j];
             // Alpha stays in the top byte unshifted. The other channels are masked before
             // shifting, so the sign bit cannot spread.
-            int alpha = grey & 0xFF000000;
-            int red = ((grey & 0x00FF0000) >> 16);
-            int green = ((grey & 0x0000FF00) >> 8);
-            int blue = (grey & 0x000000FF);
+            int alpha = pixel & 0xFF000000;
+            int red = ((pixel & 0x00FF0000) >> 16);
+            int green = ((pixel & 0x0000FF00) >> 8);
+            int blue = (pixel & 0x000000FF);
 
             red = 0xFF - red;
             green = 0xFF - green;
             blue = 0xFF - blue;
 
-            grey = alpha | (red << 16) | (green << 8) | blue;
-            pixels[width * i + j] = grey;
+            pixel = alpha | (red << 16) | (green << 8) | blue;
+            pixels[width * i + j] = pixel;
           }
         }
         emitter.onNext(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
