@@ -43,12 +43,11 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         // so a software layer keeps the corner clipping working everywhere.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRoundAngleImageView);
-        // styleable indices: 0 bottom-left, 1 top-left, 2 radius, 3 bottom-right, 4 top-right
-        radius = a.getDimensionPixelOffset(2, defaultRadius);
-        leftTopRadius = a.getDimensionPixelOffset(1, defaultRadius);
-        rightTopRadius = a.getDimensionPixelOffset(4, defaultRadius);
-        rightBottomRadius = a.getDimensionPixelOffset(3, defaultRadius);
-        leftBottomRadius = a.getDimensionPixelOffset(0, defaultRadius);
+        radius = a.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_radius, defaultRadius);
+        leftTopRadius = a.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_left_top_radius, defaultRadius);
+        rightTopRadius = a.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_right_top_radius, defaultRadius);
+        rightBottomRadius = a.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_right_bottom_radius, defaultRadius);
+        leftBottomRadius = a.getDimensionPixelOffset(R.styleable.CustomRoundAngleImageView_left_bottom_radius, defaultRadius);
         a.recycle();
         if (defaultRadius == leftTopRadius) {
             leftTopRadius = radius;
