@@ -64,6 +64,6 @@ public class MoveImageView extends AppCompatImageView implements View.OnTouchLis
         /**
          * Receives the change since the last report, not an absolute position.
          */
-        void onLocationChanged(float newX, float newY);
+        void onLocationChanged(float dx, float dy);
     }
 }
