@@ -48,13 +48,13 @@ public class CommonRVItemDividerDecoration extends RecyclerView.ItemDecoration {
     }
   }
 
-  public CommonRVItemDividerDecoration(Context context, int dimenId, boolean canSee) {
+  public CommonRVItemDividerDecoration(Context context, int dimenId, boolean transparent) {
     super();
     mContext = context;
     normalDeviderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-    // canSee true gives alpha 0, so the gap is reserved but nothing visible is drawn. false gives
+    // transparent true gives alpha 0, so the gap is reserved but nothing visible is drawn. false gives
     // an opaque grey.
-    if (canSee) {
+    if (transparent) {
       normalDeviderPaint.setColor(Color.argb(0, 186, 186, 186));
     } else {
       normalDeviderPaint.setColor(Color.argb(255, 186, 186, 186));
