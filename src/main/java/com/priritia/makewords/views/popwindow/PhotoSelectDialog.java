@@ -36,7 +36,7 @@ public class PhotoSelectDialog {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         // Above API 29 only the album is offered, without camera capture
         String[] titles;
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             titles = new String[]{"相册", "取消"};
         } else {
             titles = new String[]{"相册", "拍照", "取消"};
@@ -46,7 +46,7 @@ public class PhotoSelectDialog {
                 .setTitle(builder.getTitle())
                 .setItems(titles, (dialog, which) -> {
                     dialog.dismiss();
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         if (which == 0) {
                             if (!builder.isCrop) {
                                 // The limit is passed as stored. Builder leaves it at 0 when
