@@ -19,8 +19,7 @@ public class LoadingStaticDialog extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.dialog_page_changing);
-        return inflate;
+        return createPopupById(R.layout.dialog_page_changing);
     }
 
     public void showPopupWindow() {
