@@ -45,7 +45,7 @@ public class UserProtocolDialog extends BasePopupWindow {
         tvProtocol.setHighlightColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         SpannableString spannableString = new SpannableString(getContext().getString(R.string.protocol_remind));
         // Link reported to onServerClick; the second span below goes to onSecretClick.
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan serverSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 if (onOptionClickListener != null) {
@@ -60,7 +60,7 @@ public class UserProtocolDialog extends BasePopupWindow {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan secretSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 if (onOptionClickListener != null) {
@@ -75,11 +75,11 @@ public class UserProtocolDialog extends BasePopupWindow {
             }
         };
         // Span offsets match the link positions in R.string.protocol_remind
-        spannableString.setSpan(clickableSpan1, 40, 48, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(serverSpan, 40, 48, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // The end offsets are exclusive, so these cover 8 and 6 characters with one character
         // between them. A string shorter than 55 characters makes setSpan throw an
         // IndexOutOfBoundsException.
-        spannableString.setSpan(clickableSpan2, 49, 55, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(secretSpan, 49, 55, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod, taps never reach the ClickableSpan onClick handlers.
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvProtocol.setText(spannableString);
