@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
@@ -42,7 +43,7 @@ class SlideEditDialogFragment : DialogFragment() {
     ): View {
         // requestWindowFeature must run before the dialog's content is set, which is why it is
         // done here. The non-null assertion throws if the fragment has no dialog.
-        dialog!!.requestWindowFeature(STYLE_NO_TITLE)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
         val lp = dialog?.window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
