@@ -141,14 +141,14 @@ class SlideEditDialogFragment : DialogFragment() {
     //执行位移操作的逻辑
     private fun exeMoveView(dx: Float, dy: Float) {
         // Counts the checked strokes so a hint can be shown when there are none to move.
-        var flag = 0
+        var checkedCount = 0
         viewList.forEach { singleTouchView ->
             if (singleTouchView.isChecked) {
-                flag++
+                checkedCount++
                 singleTouchView.moveView(dx, dy)
             }
         }
-        if (flag == 0) {
+        if (checkedCount == 0) {
             Toast.makeText(activity, "请先勾选需要移动的笔划！", Toast.LENGTH_SHORT).show()
         }
     }
