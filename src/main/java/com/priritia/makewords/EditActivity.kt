@@ -484,7 +484,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                 }
             })
             opusSettingDialogFragment?.setOnMaterialSelectListener(object :
-                OpusSettingDialogFragment.OnSMaterialSelectListener {
+                OpusSettingDialogFragment.OnMaterialSelectListener {
                 override fun onMaterialSelected(configType: Int, uri: String, color: Int) {
                     if (StringUtils.notEqual(uri, "mt_custom")) {
                         optConfig.materialConfig.configMtType = configType

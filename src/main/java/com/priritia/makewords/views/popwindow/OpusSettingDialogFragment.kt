@@ -23,7 +23,7 @@ import com.priritia.makewords.views.TabPagerAdapter
  * Bottom-aligned dialog with setting pages. editType decides which pages it builds.
  */
 open class OpusSettingDialogFragment : DialogFragment() {
-    private var onMaterialSelectListener: OnSMaterialSelectListener? = null
+    private var onMaterialSelectListener: OnMaterialSelectListener? = null
     /**
      * This is read only while the view is created. Call setEditType before the dialog is shown;
      * later changes do not rebuild the pages.
@@ -184,11 +184,11 @@ open class OpusSettingDialogFragment : DialogFragment() {
         fun onEffectSettingChange(effectType: Int, x: Float, y: Float, emboss: Float)
     }
 
-    interface OnSMaterialSelectListener {
+    interface OnMaterialSelectListener {
         fun onMaterialSelected(bgType: Int, resUri: String, color: Int)
     }
 
-    fun setOnMaterialSelectListener(onMaterialSelectListener: OnSMaterialSelectListener) {
+    fun setOnMaterialSelectListener(onMaterialSelectListener: OnMaterialSelectListener) {
         this.onMaterialSelectListener = onMaterialSelectListener
     }
 
