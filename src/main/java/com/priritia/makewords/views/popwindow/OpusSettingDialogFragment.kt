@@ -62,10 +62,10 @@ open class OpusSettingDialogFragment : DialogFragment() {
     }
 
     private fun initDialog(rootView: View) {
-        val mView: View = rootView.findViewById(R.id.view_top)
-        val mZbTitle: TextView = rootView.findViewById(R.id.tvZbTitle)
-        val mTabLayout: TabLayout = rootView.findViewById(R.id.tb_layout)
-        val mViewPager: ViewPager = rootView.findViewById(R.id.vp_container)
+        val viewTop: View = rootView.findViewById(R.id.view_top)
+        val tvZbTitle: TextView = rootView.findViewById(R.id.tvZbTitle)
+        val tabLayout: TabLayout = rootView.findViewById(R.id.tb_layout)
+        val viewPager: ViewPager = rootView.findViewById(R.id.vp_container)
 
         val fgList: ArrayList<Fragment> = ArrayList()
         val strList: ArrayList<String> = ArrayList()
@@ -73,7 +73,7 @@ open class OpusSettingDialogFragment : DialogFragment() {
         // title, with the tab strip hidden. Any other value gives no pages.
         when (editType) {
             0, 1 -> {
-                mZbTitle.visibility = View.GONE
+                tvZbTitle.visibility = View.GONE
                 // Fragments are added in index order 0..2 to match the title order below. The
                 // adapter pairs them by position.
                 for (index in 0..2) {
@@ -87,18 +87,18 @@ open class OpusSettingDialogFragment : DialogFragment() {
                 createFragment(0, fgList)
                 strList.add("请选择装饰素材")
 
-                mTabLayout.visibility = View.GONE
-                mZbTitle.visibility = View.VISIBLE
+                tabLayout.visibility = View.GONE
+                tvZbTitle.visibility = View.VISIBLE
             }
         }
 
-        mViewPager.adapter = TabPagerAdapter(childFragmentManager,fgList,strList)
+        viewPager.adapter = TabPagerAdapter(childFragmentManager,fgList,strList)
         // A limit of 2 keeps all three pages alive, so their state and listeners survive tab
         // switches.
-        mViewPager.offscreenPageLimit = 2
-        mView.setOnClickListener { dismiss() }
+        viewPager.offscreenPageLimit = 2
+        viewTop.setOnClickListener { dismiss() }
 
-        mTabLayout.setupWithViewPager(mViewPager)
+        tabLayout.setupWithViewPager(viewPager)
 
         initListener(rootView)
     }
@@ -117,14 +117,14 @@ open class OpusSettingDialogFragment : DialogFragment() {
     private fun createFragment(index: Int, fgList: ArrayList<Fragment>) {
         when (index) {
             0 -> {
-                val mBgSettingFragment = BgSettingFragment()
+                val bgSettingFragment = BgSettingFragment()
                 val bundle = Bundle()
                 // "type" is the page index as a string. Only the background page also gets
                 // edit_type.
                 bundle.putString("type", index.toString())
                 bundle.putInt("edit_type", editType)
-                mBgSettingFragment.arguments = bundle
-                mBgSettingFragment.setOnBgChooseListener(object :
+                bgSettingFragment.arguments = bundle
+                bgSettingFragment.setOnBgChooseListener(object :
                     BgSettingFragment.OnBgChooseListener {
                     override fun onBgChoose(bgType: Int, resUri: String, color: Int) {
                         // The listener field is read when the callback fires, so a listener set
@@ -132,27 +132,27 @@ open class OpusSettingDialogFragment : DialogFragment() {
                         onBgSelectListener?.onBgSelected(bgType, resUri, color)
                     }
                 })
-                fgList.add(mBgSettingFragment)
+                fgList.add(bgSettingFragment)
             }
             1 -> {
-                val mMaterialSettingFragment = MaterialSettingFragment()
+                val materialSettingFragment = MaterialSettingFragment()
                 val bundle = Bundle()
                 bundle.putString("type", index.toString())
-                mMaterialSettingFragment.arguments = bundle
-                mMaterialSettingFragment.setOnMaterialChooseListener(object :
+                materialSettingFragment.arguments = bundle
+                materialSettingFragment.setOnMaterialChooseListener(object :
                     MaterialSettingFragment.OnMaterialChooseListener {
                     override fun onMaterialChoose(bgType: Int, resUri: String, color: Int) {
                         onMaterialSelectListener?.onMaterialSelected(bgType, resUri, color)
                     }
                 })
-                fgList.add(mMaterialSettingFragment)
+                fgList.add(materialSettingFragment)
             }
             2 -> {
-                val mEffectSettingFragment = EffectSettingFragment()
+                val effectSettingFragment = EffectSettingFragment()
                 val bundle = Bundle()
                 bundle.putString("type", index.toString())
-                mEffectSettingFragment.arguments = bundle
-                mEffectSettingFragment.onEffectSettingFragment = object :
+                effectSettingFragment.arguments = bundle
+                effectSettingFragment.onEffectSettingFragment = object :
                     EffectSettingFragment.OnEffectSettingChangeListener {
                     override fun onEffectSettingChange(
                         effectType: Int,
@@ -163,7 +163,7 @@ open class OpusSettingDialogFragment : DialogFragment() {
                         onEffectChangeListener?.onEffectSettingChange(effectType, x, y, emboss)
                     }
                 }
-                fgList.add(mEffectSettingFragment)
+                fgList.add(effectSettingFragment)
             }
         }
     }
