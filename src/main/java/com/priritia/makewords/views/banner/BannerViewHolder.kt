@@ -22,7 +22,7 @@ class BannerViewHolder : MZViewHolder<Int> {
         return view
     }
 
-    override fun onBind(context: Context?, i: Int, data: Int?) {
+    override fun onBind(context: Context?, position: Int, data: Int?) {
         // 数据绑定
         if (data != null) {
             imageView.setImageResource(data)
