@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
@@ -42,7 +43,7 @@ class SlideEditDialogFragment : DialogFragment() {
     ): View {
         // requestWindowFeature must run before the dialog's content is set, which is why it is
         // done here. The non-null assertion throws if the fragment has no dialog.
-        dialog!!.requestWindowFeature(STYLE_NO_TITLE)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
         val lp = dialog?.window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -140,14 +141,14 @@ class SlideEditDialogFragment : DialogFragment() {
     //执行位移操作的逻辑
     private fun exeMoveView(dx: Float, dy: Float) {
         // Counts the checked strokes so a hint can be shown when there are none to move.
-        var flag = 0
+        var checkedCount = 0
         viewList.forEach { singleTouchView ->
             if (singleTouchView.isChecked) {
-                flag++
+                checkedCount++
                 singleTouchView.moveView(dx, dy)
             }
         }
-        if (flag == 0) {
+        if (checkedCount == 0) {
             Toast.makeText(activity, "请先勾选需要移动的笔划！", Toast.LENGTH_SHORT).show()
         }
     }
