@@ -24,7 +24,7 @@ class EffectSettingFragment : BaseFragment() {
     /**
      * 特效设置变动监听
      */
-    var onEffectSettingFragment: OnEffectSettingChangeListener? = null
+    var onEffectSettingChangeListener: OnEffectSettingChangeListener? = null
 
     /**
      * 特效类型
@@ -69,7 +69,7 @@ class EffectSettingFragment : BaseFragment() {
                     ll_shadow_x.visibility = View.GONE
                     ll_shadow_y.visibility = View.GONE
                     ll_emboss.visibility = View.GONE
-                    onEffectSettingFragment?.onEffectSettingChange(
+                    onEffectSettingChangeListener?.onEffectSettingChange(
                             effectType,
                             shadowX,
                             shadowY,
@@ -82,7 +82,7 @@ class EffectSettingFragment : BaseFragment() {
                     ll_shadow_x.visibility = View.VISIBLE
                     ll_shadow_y.visibility = View.VISIBLE
                     ll_emboss.visibility = View.GONE
-                    onEffectSettingFragment?.onEffectSettingChange(
+                    onEffectSettingChangeListener?.onEffectSettingChange(
                             effectType,
                             shadowX,
                             shadowY,
@@ -94,7 +94,7 @@ class EffectSettingFragment : BaseFragment() {
                     ll_shadow_x.visibility = View.GONE
                     ll_shadow_y.visibility = View.GONE
                     ll_emboss.visibility = View.VISIBLE
-                    onEffectSettingFragment?.onEffectSettingChange(
+                    onEffectSettingChangeListener?.onEffectSettingChange(
                             effectType,
                             shadowX,
                             shadowY,
@@ -109,7 +109,7 @@ class EffectSettingFragment : BaseFragment() {
                 // Maps progress 0..100 to 0..2 times the default. For example, 50 gives the
                 // default, 75 gives 1.5 times it and 0 gives zero.
                 shadowX = CanvasRelativeLayout.SHADOW_X * (1 + (progress - 50) / 50F)
-                onEffectSettingFragment?.onEffectSettingChange(
+                onEffectSettingChangeListener?.onEffectSettingChange(
                         effectType,
                         shadowX,
                         shadowY,
@@ -127,7 +127,7 @@ class EffectSettingFragment : BaseFragment() {
         sb_vertical.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 shadowY = CanvasRelativeLayout.SHADOW_Y * (1 + (progress - 50) / 50F)
-                onEffectSettingFragment?.onEffectSettingChange(
+                onEffectSettingChangeListener?.onEffectSettingChange(
                         effectType,
                         shadowX,
                         shadowY,
@@ -147,7 +147,7 @@ class EffectSettingFragment : BaseFragment() {
                 // Same scale as the shadow bars: progress 50 keeps EMBOSS_LEVEL and 100 doubles
                 // it.
                 embossLevel = CanvasRelativeLayout.EMBOSS_LEVEL * (1 + (progress - 50f) / 50F)
-                onEffectSettingFragment?.onEffectSettingChange(
+                onEffectSettingChangeListener?.onEffectSettingChange(
                         effectType, shadowX, shadowY, embossLevel
                 )
             }

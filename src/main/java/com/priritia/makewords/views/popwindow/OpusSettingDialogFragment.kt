@@ -152,7 +152,7 @@ open class OpusSettingDialogFragment : DialogFragment() {
                 val bundle = Bundle()
                 bundle.putString("type", index.toString())
                 mEffectSettingFragment.arguments = bundle
-                mEffectSettingFragment.onEffectSettingFragment = object :
+                mEffectSettingFragment.onEffectSettingChangeListener = object :
                     EffectSettingFragment.OnEffectSettingChangeListener {
                     override fun onEffectSettingChange(
                         effectType: Int,
