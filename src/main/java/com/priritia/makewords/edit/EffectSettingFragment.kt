@@ -13,13 +13,13 @@ import com.priritia.makewords.views.CanvasRelativeLayout
 
 class EffectSettingFragment : BaseFragment() {
 
-    private lateinit var rg_setting: RadioGroup
-    private lateinit var ll_shadow_x: LinearLayout
-    private lateinit var ll_shadow_y: LinearLayout
-    private lateinit var ll_emboss: LinearLayout
-    private lateinit var sb_horizontal: SeekBar
-    private lateinit var sb_vertical: SeekBar
-    private lateinit var sb_emboss: SeekBar
+    private lateinit var rgSetting: RadioGroup
+    private lateinit var llShadowX: LinearLayout
+    private lateinit var llShadowY: LinearLayout
+    private lateinit var llEmboss: LinearLayout
+    private lateinit var sbHorizontal: SeekBar
+    private lateinit var sbVertical: SeekBar
+    private lateinit var sbEmboss: SeekBar
 
     /**
      * 特效设置变动监听
@@ -51,24 +51,24 @@ class EffectSettingFragment : BaseFragment() {
 
     override fun initView(view: View) {
         super.initView(view)
-        rg_setting = view.findViewById(R.id.rg_setting)
-        ll_shadow_x = view.findViewById(R.id.ll_shadow_x)
-        ll_shadow_y = view.findViewById(R.id.ll_shadow_y)
-        ll_emboss = view.findViewById(R.id.ll_emboss)
-        sb_horizontal = view.findViewById(R.id.sb_horizontal)
-        sb_vertical = view.findViewById(R.id.sb_vertical)
-        sb_emboss = view.findViewById(R.id.sb_emboss)
+        rgSetting = view.findViewById(R.id.rg_setting)
+        llShadowX = view.findViewById(R.id.ll_shadow_x)
+        llShadowY = view.findViewById(R.id.ll_shadow_y)
+        llEmboss = view.findViewById(R.id.ll_emboss)
+        sbHorizontal = view.findViewById(R.id.sb_horizontal)
+        sbVertical = view.findViewById(R.id.sb_vertical)
+        sbEmboss = view.findViewById(R.id.sb_emboss)
 
         // Type codes are 0 for shadow, 1 for emboss and 2 for none. Every branch and seek bar
         // callback sends all four values, so the listener always gets the full current state.
-        rg_setting.setOnCheckedChangeListener { group, checkedId ->
+        rgSetting.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 // Hides every adjustment row because no effect uses them.
                 R.id.rb_non_effect -> {
                     effectType = 2
-                    ll_shadow_x.visibility = View.GONE
-                    ll_shadow_y.visibility = View.GONE
-                    ll_emboss.visibility = View.GONE
+                    llShadowX.visibility = View.GONE
+                    llShadowY.visibility = View.GONE
+                    llEmboss.visibility = View.GONE
                     onEffectSettingChangeListener?.onEffectSettingChange(
                             effectType,
                             shadowX,
@@ -79,9 +79,9 @@ class EffectSettingFragment : BaseFragment() {
 
                 R.id.rb_shadow -> {
                     effectType = 0
-                    ll_shadow_x.visibility = View.VISIBLE
-                    ll_shadow_y.visibility = View.VISIBLE
-                    ll_emboss.visibility = View.GONE
+                    llShadowX.visibility = View.VISIBLE
+                    llShadowY.visibility = View.VISIBLE
+                    llEmboss.visibility = View.GONE
                     onEffectSettingChangeListener?.onEffectSettingChange(
                             effectType,
                             shadowX,
@@ -91,9 +91,9 @@ class EffectSettingFragment : BaseFragment() {
                 }
                 R.id.rb_emboss -> {
                     effectType = 1
-                    ll_shadow_x.visibility = View.GONE
-                    ll_shadow_y.visibility = View.GONE
-                    ll_emboss.visibility = View.VISIBLE
+                    llShadowX.visibility = View.GONE
+                    llShadowY.visibility = View.GONE
+                    llEmboss.visibility = View.VISIBLE
                     onEffectSettingChangeListener?.onEffectSettingChange(
                             effectType,
                             shadowX,
@@ -104,7 +104,7 @@ class EffectSettingFragment : BaseFragment() {
             }
         }
 
-        sb_horizontal.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        sbHorizontal.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Maps progress 0..100 to 0..2 times the default. For example, 50 gives the
                 // default, 75 gives 1.5 times it and 0 gives zero.
@@ -124,7 +124,7 @@ class EffectSettingFragment : BaseFragment() {
             }
         })
 
-        sb_vertical.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        sbVertical.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 shadowY = CanvasRelativeLayout.SHADOW_Y * (1 + (progress - 50) / 50F)
                 onEffectSettingChangeListener?.onEffectSettingChange(
@@ -142,7 +142,7 @@ class EffectSettingFragment : BaseFragment() {
             }
         })
 
-        sb_emboss.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        sbEmboss.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Same scale as the shadow bars: progress 50 keeps EMBOSS_LEVEL and 100 doubles
                 // it.
@@ -172,13 +172,13 @@ class EffectSettingFragment : BaseFragment() {
             val optConfig = RoomUtils.getOptConfigFromJson(
                     wordsOpusHistoryList[wordsOpusHistoryList.size - 1].config
             )
-            (rg_setting.getChildAt(optConfig.effectConfig.configEfType) as RadioButton).isChecked = true
+            (rgSetting.getChildAt(optConfig.effectConfig.configEfType) as RadioButton).isChecked = true
 
             // Inverse of the seek bar mapping, truncated toward zero. For example, a saved value
             // of 1.5 times the default gives progress 75.
-            sb_horizontal.progress = (50 * optConfig.effectConfig.getcEfShadowX() / CanvasRelativeLayout.SHADOW_X).toInt()
-            sb_vertical.progress = (50 * optConfig.effectConfig.getcEfShadowY() / CanvasRelativeLayout.SHADOW_Y).toInt()
-            sb_emboss.progress = (50 * optConfig.effectConfig.getcEfEmbossLevel() / CanvasRelativeLayout.EMBOSS_LEVEL).toInt()
+            sbHorizontal.progress = (50 * optConfig.effectConfig.getcEfShadowX() / CanvasRelativeLayout.SHADOW_X).toInt()
+            sbVertical.progress = (50 * optConfig.effectConfig.getcEfShadowY() / CanvasRelativeLayout.SHADOW_Y).toInt()
+            sbEmboss.progress = (50 * optConfig.effectConfig.getcEfEmbossLevel() / CanvasRelativeLayout.EMBOSS_LEVEL).toInt()
         }
     }
 
