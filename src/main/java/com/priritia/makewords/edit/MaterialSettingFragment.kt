@@ -38,7 +38,7 @@ class MaterialSettingFragment : BaseFragment() {
     lateinit var svNoMaterial: ScrollView
     lateinit var rgSetting: RadioGroup
     lateinit var rvList: RecyclerView
-    lateinit var strokeMaterialChooseAdapter: MaterialChooseAdapter
+    lateinit var materialChooseAdapter: MaterialChooseAdapter
     private var onMaterialChooseListener: OnMaterialChooseListener? = null
     /**
      * Always starts with the two fixed entries "mt_custom" (index 0) and "mt_origin" (index 1),
@@ -73,12 +73,12 @@ class MaterialSettingFragment : BaseFragment() {
         llCustomColor = view.findViewById(R.id.ll_color_custom)
         cpvColor = view.findViewById(R.id.cpv_color)
         rvList.layoutManager = GridLayoutManager(context, 4)
-        strokeMaterialChooseAdapter =
+        materialChooseAdapter =
             MaterialChooseAdapter(R.layout.item_edit_material_choose, resInfoList)
-        strokeMaterialChooseAdapter.addHeaderView(
+        materialChooseAdapter.addHeaderView(
             LayoutInflater.from(context).inflate(R.layout.header_material_dsc, rvList, false)
         )
-        rvList.adapter = strokeMaterialChooseAdapter
+        rvList.adapter = materialChooseAdapter
         svNoMaterial = view.findViewById(R.id.sv_no_material)
     }
 
@@ -121,7 +121,7 @@ class MaterialSettingFragment : BaseFragment() {
             }
         }
         //选中列表的某一项
-        strokeMaterialChooseAdapter.setOnItemClickListener { _, _, position ->
+        materialChooseAdapter.setOnItemClickListener { _, _, position ->
             val uriBg = when (tempType) {
                 0 -> {
                     // Position 0 is the custom entry, so clicking it keeps the previous bgType
@@ -162,9 +162,9 @@ class MaterialSettingFragment : BaseFragment() {
         super.onResume()
         // Restores the tab from the most recent history entry. With no history, the default tab
         // stays.
-        val getHistory = MyApplication.mAppDatabase.wordsOpusHistory.wordsOpusHistoryList
-        if (getHistory.isNotEmpty()) {
-            val config = RoomUtils.getOptConfigFromJson(getHistory[getHistory.size - 1].config)
+        val historyList = MyApplication.mAppDatabase.wordsOpusHistory.wordsOpusHistoryList
+        if (historyList.isNotEmpty()) {
+            val config = RoomUtils.getOptConfigFromJson(historyList[historyList.size - 1].config)
             (rgSetting.getChildAt(config.materialConfig.configMtType) as RadioButton).isChecked = true
         }
     }
@@ -186,7 +186,7 @@ class MaterialSettingFragment : BaseFragment() {
             request = ApiFactory.getMwApi().queryOtherResByType(2).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ otherResBean ->
                     resInfoList.addAll(otherResBean.data)
-                    strokeMaterialChooseAdapter.notifyDataSetChanged()
+                    materialChooseAdapter.notifyDataSetChanged()
                     otherResBean.data.forEach { info ->
                         MyApplication.mAppDatabase.othersRes.insertOthersRes(OthersResRoom().apply {
                             this.uri = info.uri
@@ -210,7 +210,7 @@ class MaterialSettingFragment : BaseFragment() {
                     this.setVip(if (room.isVip()) 1 else 0)
                 })
             }
-            strokeMaterialChooseAdapter.notifyDataSetChanged()
+            materialChooseAdapter.notifyDataSetChanged()
         }
     }
 
