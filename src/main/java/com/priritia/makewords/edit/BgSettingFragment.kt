@@ -35,7 +35,7 @@ class BgSettingFragment : BaseFragment() {
     lateinit var llCustomColor: LinearLayout
     lateinit var cpvColor: ColorPickerView
     private var resInfoList = ArrayList<OthersResInfo>()
-    private var tempType = 0 //选项卡temp
+    private var tabType = 0 //选项卡temp
     private var bgType = 0 //发回选择的类型 0普通 1骨骼 2场景 3自定义颜色
     private var selectColor = Color.WHITE //选择的颜色
     private var editType = 0 //当前实际的编辑类型 普通模式/骨骼模式(2)
@@ -79,26 +79,26 @@ class BgSettingFragment : BaseFragment() {
         rgSetting.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_pic -> {
-                    tempType = 0
+                    tabType = 0
                     llCustomColor.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
                     adapter.bgType = 0
                     initListData(0)
                 }
                 R.id.rb_frame -> {
-                    tempType = 1
+                    tabType = 1
                     llCustomColor.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
                     adapter.bgType = 1
                     initListData(1)
                 }
                 R.id.rb_color -> {
-                    tempType = 3
+                    tabType = 3
                     llCustomColor.visibility = View.VISIBLE
                     rvList.visibility = View.GONE
                 }
                 R.id.rb_scene -> {
-                    tempType = 2
+                    tabType = 2
                     llCustomColor.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
                     adapter.bgType = 1
@@ -109,7 +109,7 @@ class BgSettingFragment : BaseFragment() {
 
         adapter.setOnItemClickListener { _, _, position ->
             val realUri = //uri是数据库保存的相对路径 realUri拼接上服务器的前缀
-                when (tempType) {
+                when (tabType) {
                     0 -> {
                         // Positions 0 to 2 are the built-in entries that initListData prepends for
                         // type 0 only, so this index check depends on them staying first.
@@ -146,9 +146,9 @@ class BgSettingFragment : BaseFragment() {
         arguments?.get("type")
         if (editType == 2) {
             //骨骼编辑模式默认显示骨骼背景
-            // Checking the tab fires the checked listener, which sets tempType and adapter.bgType
+            // Checking the tab fires the checked listener, which sets tabType and adapter.bgType
             // to 1 and loads the frames once; without it item clicks would still be handled as
-            // tempType 0.
+            // tabType 0.
             rbFrame.performClick()
         } else {
             //普通编辑模式显示普通背景

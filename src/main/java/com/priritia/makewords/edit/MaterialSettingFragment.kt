@@ -53,7 +53,7 @@ class MaterialSettingFragment : BaseFragment() {
      */
     private var bgType = 0
     //当前列表选中的背景
-    private var tempType = bgType
+    private var tabType = bgType
     //当前选中的颜色背景
     private var selectColor = Color.WHITE
     //仍在进行的素材请求
@@ -94,13 +94,13 @@ class MaterialSettingFragment : BaseFragment() {
                 R.id.rb_color -> {
                     // Only the list mode changes here; bgType stays as it was until a color is
                     // picked or an item is clicked.
-                    tempType = 1
+                    tabType = 1
                     llCustomColor.visibility = View.VISIBLE
                     rvList.visibility = View.GONE
                     svNoMaterial.visibility = View.GONE
                 }
                 R.id.rb_pic -> {
-                    tempType = 0
+                    tabType = 0
                     llCustomColor.visibility = View.GONE
                     svNoMaterial.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class MaterialSettingFragment : BaseFragment() {
                     // Choosing no background reports straight away, with color -1 and the
                     // "mt_origin" uri.
                     bgType = 2
-                    tempType = 2
+                    tabType = 2
                     llCustomColor.visibility = View.GONE
                     rvList.visibility = View.GONE
                     svNoMaterial.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class MaterialSettingFragment : BaseFragment() {
         }
         //选中列表的某一项
         materialChooseAdapter.setOnItemClickListener { _, _, position ->
-            val uriBg = when (tempType) {
+            val uriBg = when (tabType) {
                 0 -> {
                     // Position 0 is the custom entry, so clicking it keeps the previous bgType
                     // instead of switching to picture.
