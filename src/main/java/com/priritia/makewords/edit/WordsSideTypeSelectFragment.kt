@@ -47,7 +47,7 @@ class WordsSideTypeSelectFragment : BaseFragment() {
         wordsAdapter.onWordsSideSelectListener = object : NetWordsSideAdapter.OnWordsSideSelectListener {
             override fun onWordsSideTypeSelect(strokeCount: Int, wordsSideKey: String) {
                 // Switches to mode 1, the words sides for the tapped stroke type.
-                resetDate(1, strokeCount, wordsSideKey)
+                resetData(1, strokeCount, wordsSideKey)
             }
 
             override fun onWordsSideSelect(uri: String) {
@@ -56,14 +56,14 @@ class WordsSideTypeSelectFragment : BaseFragment() {
 
             override fun onBackClick(count: Int) {
                 // Back ignores count and reloads the stroke-type list for this page.
-                resetDate(0, 0, "")
+                resetData(0, 0, "")
             }
         }
     }
 
     override fun initData() {
         super.initData()
-        resetDate(0, 0, "")
+        resetData(0, 0, "")
     }
 
     /**
@@ -71,7 +71,7 @@ class WordsSideTypeSelectFragment : BaseFragment() {
      * and strokeKey, led by a "back" entry. The local database is read first and the network only
      * when it returns nothing.
      */
-    private fun resetDate(type: Int, count: Int, strokeKey: String) {
+    private fun resetData(type: Int, count: Int, strokeKey: String) {
         // Set before the list changes so the adapter draws the new rows in the right mode.
         wordsAdapter.setShowWordsSideType(type)
         if (type == 0) {
