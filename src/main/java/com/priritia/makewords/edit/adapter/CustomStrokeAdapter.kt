@@ -74,6 +74,6 @@ class CustomStrokeAdapter (var context: Context,
     }
 
     class StrokeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var ivStroke: ImageView? = view.findViewById(R.id.iv_stroke) as ImageView?
+        var ivStroke: ImageView? = view.findViewById(R.id.iv_stroke)
     }
 }

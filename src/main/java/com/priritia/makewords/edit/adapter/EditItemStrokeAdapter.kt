@@ -24,11 +24,11 @@ class EditItemStrokeAdapter(private var context: Context?,
     var onItemCheckedChangeListener: OnItemCheckedChangeListener? = null
 
     class StrokeItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvStrokeNo: TextView? = itemView.findViewById(R.id.tv_stroke_no) as TextView?
-        var ivStroke: ImageView? = itemView.findViewById(R.id.iv_stroke) as ImageView?
-        var cbEdit: CheckBox? = itemView.findViewById(R.id.cb_edit) as CheckBox?
-        var ivVisibility: ImageView? = itemView.findViewById(R.id.iv_visibility) as ImageView?
-        var ivItemDelete: ImageView? = itemView.findViewById(R.id.iv_item_delete) as ImageView?
+        var tvStrokeNo: TextView? = itemView.findViewById(R.id.tv_stroke_no)
+        var ivStroke: ImageView? = itemView.findViewById(R.id.iv_stroke)
+        var cbEdit: CheckBox? = itemView.findViewById(R.id.cb_edit)
+        var ivVisibility: ImageView? = itemView.findViewById(R.id.iv_visibility)
+        var ivItemDelete: ImageView? = itemView.findViewById(R.id.iv_item_delete)
 
         init {
             ivVisibility?.setImageResource(R.drawable.icon_eyes_visible)

@@ -51,7 +51,7 @@ class NetStrokeAdapter (context: Context,
     }
 
     class StrokeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var ivStroke: ImageView? = view.findViewById(R.id.iv_stroke) as ImageView?
+        var ivStroke: ImageView? = view.findViewById(R.id.iv_stroke)
     }
 
     interface OnStrokeItemClickListener {

@@ -38,7 +38,7 @@ class NetWordsSideAdapter(
                 }
                 ivStroke.setOnClickListener {
                     if (onWordsSideSelectListener != null) {
-                        (item as WordsSideInfo).run {
+                        item.run {
                             // The !! requires every category item to carry a wordsSideKey.
                             onWordsSideSelectListener?.onWordsSideTypeSelect(count, wordsSideKey!!);
                         }
@@ -55,7 +55,7 @@ class NetWordsSideAdapter(
                 if (holder.adapterPosition == 0) {
                     ivStroke.setOnClickListener {
                         if (onWordsSideSelectListener != null) {
-                            (item as WordsSideInfo).run {
+                            item.run {
                                 // The back entry reports its count, so the listener can return to
                                 // that category list.
                                 onWordsSideSelectListener?.onBackClick(count);
@@ -71,7 +71,7 @@ class NetWordsSideAdapter(
                             // Same base address setRes loads from, so the listener gets the URL of
                             // the image shown.
                             val path = "http://www.strokes.example/makewords/strokes/" +
-                                    (item as WordsSideInfo).uri
+                                    item.uri
                             onWordsSideSelectListener?.onWordsSideSelect(path)
                         }
                     }
