@@ -437,7 +437,6 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         if (opusSettingDialogFragment == null) {
             opusSettingDialogFragment = OpusSettingDialogFragment()
             opusSettingDialogFragment?.setEditType(editType)
-            val bundle = Bundle()
             opusSettingDialogFragment?.setOnBgChooseListener(object :
                 OpusSettingDialogFragment.OnBgSelectListener {
                 override fun onBgSelected(configType: Int, uri: String, color: Int) {

@@ -42,7 +42,6 @@ class BgSettingFragment : BaseFragment() {
     private var request: Disposable? = null //上一个选项卡仍在进行的请求
 
     override fun getLayoutId(): Int {
-        childFragmentManager
         return R.layout.fragment_opus_bg_setting
     }
 
@@ -143,7 +142,6 @@ class BgSettingFragment : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        arguments?.get("type")
         if (editType == 2) {
             //骨骼编辑模式默认显示骨骼背景
             // Checking the tab fires the checked listener, which sets tabType and adapter.bgType

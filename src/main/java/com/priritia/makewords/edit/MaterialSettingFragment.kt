@@ -59,7 +59,6 @@ class MaterialSettingFragment : BaseFragment() {
     //仍在进行的素材请求
     private var request: Disposable? = null
     override fun getLayoutId(): Int {
-        childFragmentManager
         return R.layout.fragment_opus_material_setting
     }
 
@@ -154,7 +153,6 @@ class MaterialSettingFragment : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        arguments?.get("type")
         initListData()
     }
 

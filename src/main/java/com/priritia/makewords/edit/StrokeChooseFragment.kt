@@ -27,7 +27,6 @@ class StrokeChooseFragment : BaseFragment() {
     lateinit var rvList: RecyclerView
 
     override fun getLayoutId(): Int {
-        childFragmentManager
         return R.layout.fragment_stroke_choose
     }
 

@@ -19,9 +19,6 @@ class WordsSideInfoAdapter(context: Context, var resList: List<String>) :
 
     var context: Context? = context
     var onStrokeSelectListener: OnStrokeItemClickListener? = null
-    init {
-        val list: MutableList<String> = ArrayList<String>()
-    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StrokeViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_words_side_info, parent, false)
