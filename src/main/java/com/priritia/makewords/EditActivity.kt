@@ -563,8 +563,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.newThread())
             .map { url ->
-                val drawable = BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)
-                drawable!!
+                BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)!!
             }
             .observeOn(AndroidSchedulers.mainThread())
         // Every subscription is kept in subscribe, and onDestroy disposes them all.
@@ -598,8 +597,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.newThread())
             .map { url ->
-                val drawable = BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)
-                drawable!!
+                BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)!!
             }
             .observeOn(AndroidSchedulers.mainThread())
         
@@ -671,14 +669,12 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         // redrawing. If that child is the last one, child 0 is clicked, which re-adds it on top
         // and selects it. With no editable child, child 0 is selected.
         if (rlCanvas.getOptionMode() == CanvasRelativeLayout.OPTION_MODE_OP) {
-            var isEditIndex: Int
             for (index in 0 until rlCanvas.childCount) {
                 if (rlCanvas.getChildAt(index) is SingleTouchView) {
                     Log.e("childEdit", "$index")
                     if ((rlCanvas.getChildAt(index) as SingleTouchView).isEditable()) {
-                        isEditIndex = index
                         (rlCanvas.getChildAt(index) as SingleTouchView).setEditableWithNoInvalidate(false)
-                        if (isEditIndex + 1 >= rlCanvas.childCount) {
+                        if (index + 1 >= rlCanvas.childCount) {
                             (rlCanvas.getChildAt(0) as SingleTouchView).performClick()
                             return
                         }
@@ -1028,8 +1024,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .map { url ->
-                            val drawable = BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)
-                            drawable!!
+                            BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)!!
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bitmap ->
