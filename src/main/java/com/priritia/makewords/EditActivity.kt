@@ -1217,11 +1217,11 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         if (historyIdList.size != 1 && historyIdList.size != 0) {
             //移除当前最后一项
             historyIdList.removeAt(historyIdList.size - 1)
-            val removeWordsOpusHistory = historyIdList[historyIdList.size - 1]
+            val previousHistoryId = historyIdList[historyIdList.size - 1]
             // If the history row is missing, the method returns here with the canvas and viewList
             // already emptied and optConfig unchanged.
             val wordsOpusHistory =
-                MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistory(removeWordsOpusHistory)
+                MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistory(previousHistoryId)
                     ?: return
             val optConfigFromJson = RoomUtils.getOptConfigFromJson(wordsOpusHistory.config)
             optConfig = optConfigFromJson
@@ -1232,7 +1232,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             val strokeInfoList = RoomUtils.getStrokeInfoListFromJson(wordsOpusHistory.strokeInfoJson)
             Log.e(
                 "reverse",
-                removeWordsOpusHistory.toString() + "  " + RoomUtils.toStrokeInfoListJson(strokeInfoList)
+                previousHistoryId.toString() + "  " + RoomUtils.toStrokeInfoListJson(strokeInfoList)
             )
             strokeInfoList.forEach { stroke ->
                 addStrokeWithConfig(stroke)
