@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaScannerConnection
@@ -297,7 +298,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
              * */
             if (SpUtils.getBoolean(this, "setting_bg_trans_default", false)) {
                 optConfig.backgroundConfig.configBgType = 0
-                optConfig.backgroundConfig.setcBgUri("2131165285")
+                optConfig.backgroundConfig.setcBgUri(R.drawable.bg_edit_transparent.toString())
                 //设置背景为透明色
                 rlOptBg.setBackgroundBg(0, optConfig.backgroundConfig.getcBgUri(), -1, null)
             }
@@ -1277,10 +1278,10 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     internal var optConfig = OptConfig(
         OptConfig.BaseConfig(0),
         OptConfig.BackgroundConfig(
-            0, -1, "2131165287"
+            0, Color.WHITE, R.drawable.bg_edit_white.toString()
         ),
         OptConfig.MaterialConfig(
-            0, -0x1000000, "2131165284"
+            0, Color.BLACK, R.drawable.bg_edit_08.toString()
         ),
         OptConfig.EffectConfig(
             0,
