@@ -17,10 +17,10 @@ import com.priritia.makewords.bmob.WordsSideInfo
  */
 class NetWordsSideAdapter(
     layout: Int,
-    stroke: MutableList<UriCallback>,
+    data: MutableList<UriCallback>,
     private var wordsSideCount: Int
 ) :
-    BaseQuickAdapter<UriCallback, BaseViewHolder>(layout, stroke) {
+    BaseQuickAdapter<UriCallback, BaseViewHolder>(layout, data) {
 
     private var strokeList: List<UriCallback>? = null
     private var showStrokeType = 0

@@ -32,7 +32,7 @@ class WordsSideInfoAdapter(context: Context, var resList: List<String>) :
     override fun onBindViewHolder(holder: StrokeViewHolder, position: Int) {
         // With no context the image is not loaded, but the click listener is still set.
         context?.let {
-            holder.ivStroke?.let { it1 ->  Glide.with(it).load(resList[position]).into(it1) }
+            holder.ivStroke?.let { ivStroke ->  Glide.with(it).load(resList[position]).into(ivStroke) }
         }
         holder.ivStroke?.setOnClickListener{
             // The reported value is the position passed to this bind, an index into resList.
