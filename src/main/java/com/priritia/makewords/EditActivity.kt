@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaScannerConnection
@@ -297,7 +298,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
              * */
             if (SpUtils.getBoolean(this, "setting_bg_trans_default", false)) {
                 optConfig.backgroundConfig.configBgType = 0
-                optConfig.backgroundConfig.setcBgUri("2131165285")
+                optConfig.backgroundConfig.setcBgUri(R.drawable.bg_edit_transparent.toString())
                 //设置背景为透明色
                 rlOptBg.setBackgroundBg(0, optConfig.backgroundConfig.getcBgUri(), -1, null)
             }
@@ -437,7 +438,6 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         if (opusSettingDialogFragment == null) {
             opusSettingDialogFragment = OpusSettingDialogFragment()
             opusSettingDialogFragment?.setEditType(editType)
-            val bundle = Bundle()
             opusSettingDialogFragment?.setOnBgChooseListener(object :
                 OpusSettingDialogFragment.OnBgSelectListener {
                 override fun onBgSelected(configType: Int, uri: String, color: Int) {
@@ -564,8 +564,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.newThread())
             .map { url ->
-                val drawable = BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)
-                drawable!!
+                BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)!!
             }
             .observeOn(AndroidSchedulers.mainThread())
         // Every subscription is kept in subscribe, and onDestroy disposes them all.
@@ -599,8 +598,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.newThread())
             .map { url ->
-                val drawable = BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)
-                drawable!!
+                BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)!!
             }
             .observeOn(AndroidSchedulers.mainThread())
         
@@ -672,14 +670,12 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         // redrawing. If that child is the last one, child 0 is clicked, which re-adds it on top
         // and selects it. With no editable child, child 0 is selected.
         if (rlCanvas.getOptionMode() == CanvasRelativeLayout.OPTION_MODE_OP) {
-            var isEditIndex: Int
             for (index in 0 until rlCanvas.childCount) {
                 if (rlCanvas.getChildAt(index) is SingleTouchView) {
                     Log.e("childEdit", "$index")
                     if ((rlCanvas.getChildAt(index) as SingleTouchView).isEditable()) {
-                        isEditIndex = index
                         (rlCanvas.getChildAt(index) as SingleTouchView).setEditableWithNoInvalidate(false)
-                        if (isEditIndex + 1 >= rlCanvas.childCount) {
+                        if (index + 1 >= rlCanvas.childCount) {
                             (rlCanvas.getChildAt(0) as SingleTouchView).performClick()
                             return
                         }
@@ -1029,8 +1025,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .map { url ->
-                            val drawable = BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)
-                            drawable!!
+                            BitmapUtils.getBitmapWithDiffType(this@EditActivity, url)!!
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bitmap ->
@@ -1223,11 +1218,11 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
         if (historyIdList.size != 1 && historyIdList.size != 0) {
             //移除当前最后一项
             historyIdList.removeAt(historyIdList.size - 1)
-            val removeWordsOpusHistory = historyIdList[historyIdList.size - 1]
+            val previousHistoryId = historyIdList[historyIdList.size - 1]
             // If the history row is missing, the method returns here with the canvas and viewList
             // already emptied and optConfig unchanged.
             val wordsOpusHistory =
-                MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistory(removeWordsOpusHistory)
+                MyApplication.mAppDatabase.getWordsOpusHistory().getWordsOpusHistory(previousHistoryId)
                     ?: return
             val optConfigFromJson = RoomUtils.getOptConfigFromJson(wordsOpusHistory.config)
             optConfig = optConfigFromJson
@@ -1238,7 +1233,7 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
             val strokeInfoList = RoomUtils.getStrokeInfoListFromJson(wordsOpusHistory.strokeInfoJson)
             Log.e(
                 "reverse",
-                removeWordsOpusHistory.toString() + "  " + RoomUtils.toStrokeInfoListJson(strokeInfoList)
+                previousHistoryId.toString() + "  " + RoomUtils.toStrokeInfoListJson(strokeInfoList)
             )
             strokeInfoList.forEach { stroke ->
                 addStrokeWithConfig(stroke)
@@ -1283,10 +1278,10 @@ class EditActivity : TakePhotoActivity(), OnEditProcessListener {
     internal var optConfig = OptConfig(
         OptConfig.BaseConfig(0),
         OptConfig.BackgroundConfig(
-            0, -1, "2131165287"
+            0, Color.WHITE, R.drawable.bg_edit_white.toString()
         ),
         OptConfig.MaterialConfig(
-            0, -0x1000000, "2131165284"
+            0, Color.BLACK, R.drawable.bg_edit_08.toString()
         ),
         OptConfig.EffectConfig(
             0,

@@ -38,7 +38,7 @@ class MaterialSettingFragment : BaseFragment() {
     lateinit var svNoMaterial: ScrollView
     lateinit var rgSetting: RadioGroup
     lateinit var rvList: RecyclerView
-    lateinit var strokeMaterialChooseAdapter: MaterialChooseAdapter
+    lateinit var materialChooseAdapter: MaterialChooseAdapter
     private var onMaterialChooseListener: OnMaterialChooseListener? = null
     /**
      * Always starts with the two fixed entries "mt_custom" (index 0) and "mt_origin" (index 1),
@@ -53,13 +53,12 @@ class MaterialSettingFragment : BaseFragment() {
      */
     private var bgType = 0
     //当前列表选中的背景
-    private var tempType = bgType
+    private var tabType = bgType
     //当前选中的颜色背景
     private var selectColor = Color.WHITE
     //仍在进行的素材请求
     private var request: Disposable? = null
     override fun getLayoutId(): Int {
-        childFragmentManager
         return R.layout.fragment_opus_material_setting
     }
 
@@ -73,12 +72,12 @@ class MaterialSettingFragment : BaseFragment() {
         llCustomColor = view.findViewById(R.id.ll_color_custom)
         cpvColor = view.findViewById(R.id.cpv_color)
         rvList.layoutManager = GridLayoutManager(context, 4)
-        strokeMaterialChooseAdapter =
+        materialChooseAdapter =
             MaterialChooseAdapter(R.layout.item_edit_material_choose, resInfoList)
-        strokeMaterialChooseAdapter.addHeaderView(
+        materialChooseAdapter.addHeaderView(
             LayoutInflater.from(context).inflate(R.layout.header_material_dsc, rvList, false)
         )
-        rvList.adapter = strokeMaterialChooseAdapter
+        rvList.adapter = materialChooseAdapter
         svNoMaterial = view.findViewById(R.id.sv_no_material)
     }
 
@@ -94,13 +93,13 @@ class MaterialSettingFragment : BaseFragment() {
                 R.id.rb_color -> {
                     // Only the list mode changes here; bgType stays as it was until a color is
                     // picked or an item is clicked.
-                    tempType = 1
+                    tabType = 1
                     llCustomColor.visibility = View.VISIBLE
                     rvList.visibility = View.GONE
                     svNoMaterial.visibility = View.GONE
                 }
                 R.id.rb_pic -> {
-                    tempType = 0
+                    tabType = 0
                     llCustomColor.visibility = View.GONE
                     svNoMaterial.visibility = View.GONE
                     rvList.visibility = View.VISIBLE
@@ -112,7 +111,7 @@ class MaterialSettingFragment : BaseFragment() {
                     // Choosing no background reports straight away, with color -1 and the
                     // "mt_origin" uri.
                     bgType = 2
-                    tempType = 2
+                    tabType = 2
                     llCustomColor.visibility = View.GONE
                     rvList.visibility = View.GONE
                     svNoMaterial.visibility = View.VISIBLE
@@ -121,8 +120,8 @@ class MaterialSettingFragment : BaseFragment() {
             }
         }
         //选中列表的某一项
-        strokeMaterialChooseAdapter.setOnItemClickListener { _, _, position ->
-            val uriBg = when (tempType) {
+        materialChooseAdapter.setOnItemClickListener { _, _, position ->
+            val uriBg = when (tabType) {
                 0 -> {
                     // Position 0 is the custom entry, so clicking it keeps the previous bgType
                     // instead of switching to picture.
@@ -154,7 +153,6 @@ class MaterialSettingFragment : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        arguments?.get("type")
         initListData()
     }
 
@@ -162,9 +160,9 @@ class MaterialSettingFragment : BaseFragment() {
         super.onResume()
         // Restores the tab from the most recent history entry. With no history, the default tab
         // stays.
-        val getHistory = MyApplication.mAppDatabase.wordsOpusHistory.wordsOpusHistoryList
-        if (getHistory.isNotEmpty()) {
-            val config = RoomUtils.getOptConfigFromJson(getHistory[getHistory.size - 1].config)
+        val historyList = MyApplication.mAppDatabase.wordsOpusHistory.wordsOpusHistoryList
+        if (historyList.isNotEmpty()) {
+            val config = RoomUtils.getOptConfigFromJson(historyList[historyList.size - 1].config)
             (rgSetting.getChildAt(config.materialConfig.configMtType) as RadioButton).isChecked = true
         }
     }
@@ -186,7 +184,7 @@ class MaterialSettingFragment : BaseFragment() {
             request = ApiFactory.getMwApi().queryOtherResByType(2).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ otherResBean ->
                     resInfoList.addAll(otherResBean.data)
-                    strokeMaterialChooseAdapter.notifyDataSetChanged()
+                    materialChooseAdapter.notifyDataSetChanged()
                     otherResBean.data.forEach { info ->
                         MyApplication.mAppDatabase.othersRes.insertOthersRes(OthersResRoom().apply {
                             this.uri = info.uri
@@ -210,7 +208,7 @@ class MaterialSettingFragment : BaseFragment() {
                     this.setVip(if (room.isVip()) 1 else 0)
                 })
             }
-            strokeMaterialChooseAdapter.notifyDataSetChanged()
+            materialChooseAdapter.notifyDataSetChanged()
         }
     }
 

@@ -19,9 +19,6 @@ class WordsSideInfoAdapter(context: Context, var resList: List<String>) :
 
     var context: Context? = context
     var onStrokeSelectListener: OnStrokeItemClickListener? = null
-    init {
-        val list: MutableList<String> = ArrayList<String>()
-    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StrokeViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_words_side_info, parent, false)
@@ -35,7 +32,7 @@ class WordsSideInfoAdapter(context: Context, var resList: List<String>) :
     override fun onBindViewHolder(holder: StrokeViewHolder, position: Int) {
         // With no context the image is not loaded, but the click listener is still set.
         context?.let {
-            holder.ivStroke?.let { it1 ->  Glide.with(it).load(resList[position]).into(it1) }
+            holder.ivStroke?.let { ivStroke ->  Glide.with(it).load(resList[position]).into(ivStroke) }
         }
         holder.ivStroke?.setOnClickListener{
             // The reported value is the position passed to this bind, an index into resList.

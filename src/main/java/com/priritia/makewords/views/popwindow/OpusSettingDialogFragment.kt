@@ -152,7 +152,7 @@ open class OpusSettingDialogFragment : DialogFragment() {
                 val bundle = Bundle()
                 bundle.putString("type", index.toString())
                 effectSettingFragment.arguments = bundle
-                effectSettingFragment.onEffectSettingFragment = object :
+                effectSettingFragment.onEffectSettingChangeListener = object :
                     EffectSettingFragment.OnEffectSettingChangeListener {
                     override fun onEffectSettingChange(
                         effectType: Int,
