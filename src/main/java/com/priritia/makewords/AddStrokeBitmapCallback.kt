@@ -21,20 +21,20 @@ internal class AddStrokeBitmapCallback(
         singleTouchView.setOpenMaterial(isOpenMaterial)
         activity.changeEditableStatus(singleTouchView)
         // Shrinks the stroke to fit within half the canvas on both axes, keeping its aspect ratio.
-        // With a 1000x800 canvas and an 800x200 bitmap, num is 0.625 and num2 is 2.0, so the scale
+        // With a 1000x800 canvas and an 800x200 bitmap, widthScale is 0.625 and heightScale is 2.0, so the scale
         // is 0.625.
         if (bitmap.width > activity.rlCanvas.width / 2f || bitmap.height > activity.rlCanvas.height / 2f) {
-            val num = activity.rlCanvas.width / 2f / bitmap.width
-            val num2 = activity.rlCanvas.height / 2f / bitmap.height
-            val min = min(num, num2)
-            singleTouchView.setScaleXY(min, min)
+            val widthScale = activity.rlCanvas.width / 2f / bitmap.width
+            val heightScale = activity.rlCanvas.height / 2f / bitmap.height
+            val scale = min(widthScale, heightScale)
+            singleTouchView.setScaleXY(scale, scale)
         }
         singleTouchView.setImageBitmap(bitmap)
         activity.addStrokeViewToParent(singleTouchView)
         // Runs after the view is added, so the saved stroke list includes the new stroke.
-        val jsonStr = RoomUtils.toOptConfigJson(activity.optConfig)
-        val jsonStr2 = RoomUtils.toStrokeInfoListJson(activity.getCurrentStrokeList())
-        activity.saveToHistory(jsonStr, jsonStr2)
+        val configJson = RoomUtils.toOptConfigJson(activity.optConfig)
+        val strokeListJson = RoomUtils.toStrokeInfoListJson(activity.getCurrentStrokeList())
+        activity.saveToHistory(configJson, strokeListJson)
     }
 
 }
