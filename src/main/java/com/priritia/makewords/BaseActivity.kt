@@ -176,18 +176,18 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
             val flavorMustUpdate = data.flavorMustUpdate
             if (StringUtils.isNotEmpty(flavorMustUpdate)) {
                 val splitArray = flavorMustUpdate.split("-").toTypedArray()
-                for (isMustUpdate in splitArray) {
+                for (mustUpdateName in splitArray) {
                     if (StringUtils.equal(
                             BuildConfig.FLAVOR.lowercase(Locale.ROOT),
-                            isMustUpdate.lowercase(Locale.ROOT)
+                            mustUpdateName.lowercase(Locale.ROOT)
                         ) ||
                         StringUtils.equal(
                             BuildConfig.VERSION_NAME.lowercase(),
-                            isMustUpdate.lowercase()
+                            mustUpdateName.lowercase()
                         ) ||
                         StringUtils.equal(
                             (BuildConfig.FLAVOR.lowercase(Locale.ROOT) + "_" + BuildConfig.VERSION_NAME.lowercase(Locale.ROOT)),
-                            isMustUpdate.lowercase(Locale.ROOT)
+                            mustUpdateName.lowercase(Locale.ROOT)
                         )
                     ) {
                         isForceUpdate = true
