@@ -38,13 +38,13 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
     override fun onShowLoading() {
         if (isAdded && activity != null) {
-            (activity as BaseActivity?)!!.onShowLoading()
+            (activity as BaseActivity).onShowLoading()
         }
     }
 
     override fun onDismissLoading() {
         if (isAdded && activity is BaseActivity) {
-            (activity as BaseActivity?)!!.onDismissLoading()
+            (activity as BaseActivity).onDismissLoading()
         }
     }
 
@@ -54,19 +54,19 @@ abstract class BaseFragment : Fragment(), IBaseView {
         onSureClickListener: RemindDialog.OnSureClickListener?
     ) {
         if (isAdded && activity is BaseActivity) {
-            (activity as BaseActivity?)!!.onShowRemindDialog(title, content, onSureClickListener)
+            (activity as BaseActivity).onShowRemindDialog(title, content, onSureClickListener)
         }
     }
 
     override fun onFinish() {
         if (isAdded && activity is BaseActivity) {
-            (activity as BaseActivity?)!!.onFinish()
+            (activity as BaseActivity).onFinish()
         }
     }
 
     override fun onShowRemind(str: String) {
         if (isAdded && activity is BaseActivity) {
-            (activity as BaseActivity?)!!.onShowRemind(str)
+            (activity as BaseActivity).onShowRemind(str)
         }
     }
 }
