@@ -233,10 +233,10 @@ class MainActivity : BaseActivity() {
             )
         ) {
             // With no stored expiry, the current time is sent as the expiry.
-            val long = SpUtils.getLong(this, "vip_expires_date", Date().time)
+            val expiresDate = SpUtils.getLong(this, "vip_expires_date", Date().time)
             // A fixed locale keeps the digits and pattern the same whatever the device locale is.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-            val vipDateStr = simpleDateFormat.format(Date(long))
+            val vipDateStr = simpleDateFormat.format(Date(expiresDate))
 
             // Both callbacks are empty, so neither success nor failure of the refresh is acted on.
             val subscribe =
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity() {
     }
 
     /** 首次生成设备标识：渠道-品牌-时间戳 */
-    private fun getUuid_2() {
+    private fun initUuid() {
         // The default "devices-uuid-xxxxxx" means no id exists yet, so the id is generated once
         // and then kept.
         if (StringUtils.equal(
