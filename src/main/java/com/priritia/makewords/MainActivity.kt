@@ -251,17 +251,17 @@ class MainActivity : BaseActivity() {
         } else {
             // Only users with no stored user_name reach this prompt.
             if (UserInfoHelper.isVip()) {
-                val dia = RemindDialog(this)
+                val dialog = RemindDialog(this)
                 // The dialog can be closed only through its buttons.
-                dia?.setOutSideDismiss(false)
-                dia?.setBackPressEnable(false)
-                dia?.setMessage(
+                dialog.setOutSideDismiss(false)
+                dialog.setBackPressEnable(false)
+                dialog.setMessage(
                     "登录提醒",
                     "检测到您已是会员，我们强烈建议您进行【微信登录】操作，方便保存您的会员信息"
                 )
-                dia?.setSureBtnText("立即登录")
-                dia?.setCancelBtnText("暂不登录")
-                dia?.setOnSureClickListener {
+                dialog.setSureBtnText("立即登录")
+                dialog.setCancelBtnText("暂不登录")
+                dialog.setOnSureClickListener {
                     it.dismiss()
                     // 微信登陆
                     val req = SendAuth.Req().apply {
@@ -272,8 +272,8 @@ class MainActivity : BaseActivity() {
                     // !! throws otherwise.
                     MyApplication.wxapi!!.sendReq(req)
                 }
-                dia?.setOnCancelClickListener { it.dismiss() }
-                dia?.showPopupWindow()
+                dialog.setOnCancelClickListener { it.dismiss() }
+                dialog.showPopupWindow()
             }
         }
     }
