@@ -105,7 +105,6 @@ public class SrcHandlerActivity extends AppCompatActivity {
             // 4. Images under 500 give 0, which BitmapFactory treats as 1. The decoder may also
             // round down to a power of two, so the result can be larger than 500.
             int sampleSize = ((width / newW + height / newH) / 2);
-            String str = "sampleSize = " + sampleSize;
             options.inSampleSize = sampleSize;
         }
         // The second pass decodes the pixels using the chosen sample size.
@@ -147,11 +146,9 @@ public class SrcHandlerActivity extends AppCompatActivity {
                     public void done(String s, BmobException e) {
                         if (e == null) {  //上传成功
                             uploadWordsSideAt(index + 1);
-                            wordsSide.getUri();
                         } else {
                             //上传失败，重新执行
                             uploadWordsSideAt(index );
-                            wordsSide.getUri();
                         }
                     }
                 });
@@ -195,12 +192,10 @@ public class SrcHandlerActivity extends AppCompatActivity {
                         public void done(String s, BmobException e) {
                             if (e == null) {  //上传成功
                                 uploadSideTypeAt(index + 1);
-                                String desc = index + " " + strokeCountType.getUri();
                             } else {
                                 //上传失败，重新执行
                                 uploadedKeys.remove(key);
                                 uploadSideTypeAt(index );
-                                String desc = index + " " + strokeCountType.getUri();
                             }
                         }
                     });
