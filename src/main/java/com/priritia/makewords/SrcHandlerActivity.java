@@ -238,11 +238,11 @@ public class SrcHandlerActivity extends AppCompatActivity {
             }
         } else {
             //查看目录下的文件
-            File page = new File(parent.getPath() + File.separator + "origin");
+            File originDir = new File(parent.getPath() + File.separator + "origin");
             //原始图片存在的话
-            if (page.isDirectory()) {
+            if (originDir.isDirectory()) {
                 //读取图片
-                File[] files = page.listFiles();
+                File[] files = originDir.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                     // Each file is decoded and saved on the UI thread under its original name;
@@ -275,11 +275,11 @@ public class SrcHandlerActivity extends AppCompatActivity {
             }
         } else {
             //如果文件夹存在，查看内部有没有文件
-            File page = new File(parent.getPath() + File.separator + "origin");
+            File originDir = new File(parent.getPath() + File.separator + "origin");
             //原始图片存在的话
-            if (page.isDirectory()) {
+            if (originDir.isDirectory()) {
                 //读取图片
-                files = page.listFiles();
+                files = originDir.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                     // uploadWordsSideAt returns once the first save is issued, so "结束" appears
@@ -307,11 +307,11 @@ public class SrcHandlerActivity extends AppCompatActivity {
             }
         } else {
             //如果文件夹存在，查看内部有没有文件
-            File page = new File(parent.getPath() + File.separator + "origin");
+            File originDir = new File(parent.getPath() + File.separator + "origin");
             //原始图片存在的话
-            if (page.isDirectory()) {
+            if (originDir.isDirectory()) {
                 //读取图片
-                files = page.listFiles();
+                files = originDir.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                     // As above, "结束" appears before the callback chain has finished.
