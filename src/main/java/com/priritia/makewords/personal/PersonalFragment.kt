@@ -118,8 +118,7 @@ class PersonalFragment : BaseFragment() {
                 if (intent.resolveActivity(activity!!.packageManager) != null) { //可以接收
                     startActivity(intent)
                 } else { //没有应用市场，提示用户
-                    val string = getString(R.string.remind_uninstall_app_market)
-                    onShowRemind(string)
+                    onShowRemind(getString(R.string.remind_uninstall_app_market))
                 }
                 // The evaluated flag is stored whenever the row is tapped, even when no market app
                 // was found.
@@ -164,8 +163,7 @@ class PersonalFragment : BaseFragment() {
         // recycling it also recycles bmp; the check below catches that case.
         bmpReal.recycle()
         if (bmp.isRecycled) {
-            val string = "分享失败！"
-            onShowRemind(string)
+            onShowRemind("分享失败！")
             onDismissLoading()
             return
         }
@@ -191,8 +189,7 @@ class PersonalFragment : BaseFragment() {
         val bmp = Bitmap.createScaledBitmap(bmpReal, 200, 200, true)
         bmpReal.recycle()
         if (bmp.isRecycled) {
-            val string = getString(R.string.share_failure)
-            onShowRemind(string)
+            onShowRemind(getString(R.string.share_failure))
             return
         }
         // QQ takes the image as a local file path, so the thumbnail is written to a file first.
