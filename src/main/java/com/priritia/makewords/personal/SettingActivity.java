@@ -248,8 +248,8 @@ public class SettingActivity extends BaseActivity {
         {
             // The stored expiry is epoch milliseconds; 0 is used when missing. It is formatted in
             // the device's default time zone.
-            long l = SpUtils.getLong(this, "vip_expires_date", 0L);
-            Date date = new Date(l);
+            long expiresDate = SpUtils.getLong(this, "vip_expires_date", 0L);
+            Date date = new Date(expiresDate);
             String result = new SimpleDateFormat("yyyy-MM-dd").format(date);
             tvUserLevel.setText(String.format("到期时间：%s",result));
         }
