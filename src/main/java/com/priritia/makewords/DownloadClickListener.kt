@@ -28,10 +28,10 @@ class DownloadClickListener(private val activity: EditActivity) :
             // shareOrDownload and cancel drops the download.
             if (checkPermission != PermissionChecker.PERMISSION_GRANTED) {
                 //权限验证
-                val dialog =
+                val remindDialog =
                     RemindDialog(activity)
                         .setMessage("下载生成的印章图片到本地相册需要以下权限（否则无法保存）：", "文件的存储（写）权限")
-                dialog.setOnSureClickListener { rd ->
+                remindDialog.setOnSureClickListener { rd ->
                     rd.dismiss()
                     activity.shareOrDownload(view)
                 }.setOnCancelClickListener { rd: BasePopupWindow -> rd.dismiss() }.showPopupWindow()
