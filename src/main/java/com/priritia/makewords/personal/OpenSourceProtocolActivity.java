@@ -38,8 +38,8 @@ public class OpenSourceProtocolActivity extends BaseActivity {
         openSourceBeanList.add(new OpenSourceBean("RichText","https://github.com/zzhoujay/RichText"));
         // Assigned here but used in initListener, which therefore needs initView to have run
         // first, or the back listener hits a null field.
-        commonTitleView=(CommonTitleView)findViewById(R.id.ctv_title);
-        RecyclerView rvList=(RecyclerView)findViewById(R.id.rv_list);
+        commonTitleView=findViewById(R.id.ctv_title);
+        RecyclerView rvList=findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets this same list instance. The click handler indexes openSourceBeanList
         // by adapter position, so both must stay the same list in the same order.
