@@ -69,20 +69,20 @@ public class TrPayUnionAcitivity extends Activity implements View.OnClickListene
                 activieDateView, lastThreeView, phoneView, verifyCodeView;
         LinearLayout activieDateLayout, lastThreeLayout;
         //卡类型用一个输入框展示，处理是改为点击弹出一个列表框，进行选择。
-        nameView = (EditText) findViewById(R.id.tr_ed_name);   //姓名
-        idNoView = (EditText) findViewById(R.id.tr_ed_idno);   //身份证号
-        cardNoView = (EditText) findViewById(R.id.tr_ed_cardno);   //银行卡号
-        openBankView = (TextView) findViewById(R.id.tr_ed_openbank);   //开户银行
-        cardTypeView = (TextView) findViewById(R.id.tr_ed_cardtype);   //卡类型
-        activieDateLayout = (LinearLayout) findViewById(R.id.tr_ll_activiedate);  //信用卡有效期
-        activieDateView = (EditText) findViewById(R.id.tr_ed_activedate);  //信用卡有效期
-        lastThreeLayout = (LinearLayout) findViewById(R.id.tr_ll_lastthree);  //信用卡后三码
-        lastThreeView = (EditText) findViewById(R.id.tr_ed_lastthree);  //信用卡后三码
-        phoneView = (EditText) findViewById(R.id.tr_ed_phone);   //手机号
-        verifyCodeView = (EditText) findViewById(R.id.tr_ed_verifycode);   //验证码
-        payButton = (Button) findViewById(R.id.tr_btn_pay);  //提交支付按钮
-        backButton = (TextView) findViewById(R.id.tr_back_bt);
-        getVerifyButton = (TextView) findViewById(R.id.tr_tv_getverify);
+        nameView = findViewById(R.id.tr_ed_name);   //姓名
+        idNoView = findViewById(R.id.tr_ed_idno);   //身份证号
+        cardNoView = findViewById(R.id.tr_ed_cardno);   //银行卡号
+        openBankView = findViewById(R.id.tr_ed_openbank);   //开户银行
+        cardTypeView = findViewById(R.id.tr_ed_cardtype);   //卡类型
+        activieDateLayout = findViewById(R.id.tr_ll_activiedate);  //信用卡有效期
+        activieDateView = findViewById(R.id.tr_ed_activedate);  //信用卡有效期
+        lastThreeLayout = findViewById(R.id.tr_ll_lastthree);  //信用卡后三码
+        lastThreeView = findViewById(R.id.tr_ed_lastthree);  //信用卡后三码
+        phoneView = findViewById(R.id.tr_ed_phone);   //手机号
+        verifyCodeView = findViewById(R.id.tr_ed_verifycode);   //验证码
+        payButton = findViewById(R.id.tr_btn_pay);  //提交支付按钮
+        backButton = findViewById(R.id.tr_back_bt);
+        getVerifyButton = findViewById(R.id.tr_tv_getverify);
 
         payButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -33,8 +33,8 @@ public class TrSelectListActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.tr_activity_select_list);
-        listView = (ListView) findViewById(R.id.lv_select_data);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        listView = findViewById(R.id.lv_select_data);
+        titleView = findViewById(R.id.tv_title);
         findViewById(R.id.tr_back_bt).setOnClickListener(new BackClickListener(this));
 
         // items backs the adapter directly, so it must be changed on the UI thread and followed by
