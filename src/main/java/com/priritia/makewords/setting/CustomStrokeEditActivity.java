@@ -38,7 +38,7 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
     private static final int MAX_VALUE = 100;
     private static final int MID_VALUE = 0;
 
-    private MovePathRelativeLayout mprl;
+    private MovePathRelativeLayout movePathLayout;
     private ColorFilterView mImageView;
     private TextView tvReverse;
     private TextView tvReturn;
@@ -50,7 +50,7 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
     @Override
     public void initView() {
         super.initView();
-        mprl = findViewById(R.id.mprl);
+        movePathLayout = findViewById(R.id.mprl);
         mImageView = findViewById(R.id.imageview);
         tvReverse = findViewById(R.id.tv_reverse);
         tvReturn = findViewById(R.id.tv_return);
@@ -112,7 +112,7 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
         tvReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mprl.cancel();
+                movePathLayout.cancel();
             }
         });
     }
@@ -152,7 +152,7 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
             case R.id.sb_eraser:
                 // The 0..100 progress becomes -50..50 (75 gives 25). Both views get the same value
                 // so the on-screen eraser and the image stay in step.
-                mprl.changeEraseSize(progress - 50);
+                movePathLayout.changeEraseSize(progress - 50);
                 mImageView.changeEraseSize(progress - 50);
                 break;
             case R.id.seekbarLum:
@@ -276,7 +276,7 @@ public class CustomStrokeEditActivity extends TakePhotoActivity implements SeekB
                         mImageView.post(new Runnable() {
                             @Override
                             public void run() {
-                                mprl.setLeftAndTop(mImageView.getMeasuredWidth(), mImageView.getMeasuredHeight());
+                                movePathLayout.setLeftAndTop(mImageView.getMeasuredWidth(), mImageView.getMeasuredHeight());
                             }
                         });
                     }
