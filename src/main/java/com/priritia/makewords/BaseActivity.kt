@@ -156,8 +156,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
         if (!isAuto) {
             onShowLoading()
         }
-        val checkupdate = ApiFactory.getMwApi().checkUpdate()
-        val observable = checkupdate.subscribeOn(Schedulers.newThread())
+        val observable = ApiFactory.getMwApi().checkUpdate().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
         installSubscribe = observable.subscribe({ bean: UpdateBean? ->
             if (!isAuto) {
