@@ -156,8 +156,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
         if (!isAuto) {
             onShowLoading()
         }
-        val checkupdate = ApiFactory.getMwApi().checkUpdate()
-        val observable = checkupdate.subscribeOn(Schedulers.newThread())
+        val observable = ApiFactory.getMwApi().checkUpdate().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
         installSubscribe = observable.subscribe({ bean: UpdateBean? ->
             if (!isAuto) {
@@ -176,18 +175,18 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
             val flavorMustUpdate = data.flavorMustUpdate
             if (StringUtils.isNotEmpty(flavorMustUpdate)) {
                 val splitArray = flavorMustUpdate.split("-").toTypedArray()
-                for (isMustUpdate in splitArray) {
+                for (mustUpdateName in splitArray) {
                     if (StringUtils.equal(
                             BuildConfig.FLAVOR.lowercase(Locale.ROOT),
-                            isMustUpdate.lowercase(Locale.ROOT)
+                            mustUpdateName.lowercase(Locale.ROOT)
                         ) ||
                         StringUtils.equal(
                             BuildConfig.VERSION_NAME.lowercase(),
-                            isMustUpdate.lowercase()
+                            mustUpdateName.lowercase()
                         ) ||
                         StringUtils.equal(
                             (BuildConfig.FLAVOR.lowercase(Locale.ROOT) + "_" + BuildConfig.VERSION_NAME.lowercase(Locale.ROOT)),
-                            isMustUpdate.lowercase(Locale.ROOT)
+                            mustUpdateName.lowercase(Locale.ROOT)
                         )
                     ) {
                         isForceUpdate = true

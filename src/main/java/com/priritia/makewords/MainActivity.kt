@@ -233,10 +233,10 @@ class MainActivity : BaseActivity() {
             )
         ) {
             // With no stored expiry, the current time is sent as the expiry.
-            val long = SpUtils.getLong(this, "vip_expires_date", Date().time)
+            val expiresDate = SpUtils.getLong(this, "vip_expires_date", Date().time)
             // A fixed locale keeps the digits and pattern the same whatever the device locale is.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-            val vipDateStr = simpleDateFormat.format(Date(long))
+            val vipDateStr = simpleDateFormat.format(Date(expiresDate))
 
             // Both callbacks are empty, so neither success nor failure of the refresh is acted on.
             val subscribe =
@@ -251,17 +251,17 @@ class MainActivity : BaseActivity() {
         } else {
             // Only users with no stored user_name reach this prompt.
             if (UserInfoHelper.isVip()) {
-                val dia = RemindDialog(this)
+                val dialog = RemindDialog(this)
                 // The dialog can be closed only through its buttons.
-                dia?.setOutSideDismiss(false)
-                dia?.setBackPressEnable(false)
-                dia?.setMessage(
+                dialog.setOutSideDismiss(false)
+                dialog.setBackPressEnable(false)
+                dialog.setMessage(
                     "登录提醒",
                     "检测到您已是会员，我们强烈建议您进行【微信登录】操作，方便保存您的会员信息"
                 )
-                dia?.setSureBtnText("立即登录")
-                dia?.setCancelBtnText("暂不登录")
-                dia?.setOnSureClickListener {
+                dialog.setSureBtnText("立即登录")
+                dialog.setCancelBtnText("暂不登录")
+                dialog.setOnSureClickListener {
                     it.dismiss()
                     // 微信登陆
                     val req = SendAuth.Req().apply {
@@ -272,8 +272,8 @@ class MainActivity : BaseActivity() {
                     // !! throws otherwise.
                     MyApplication.wxapi!!.sendReq(req)
                 }
-                dia?.setOnCancelClickListener { it.dismiss() }
-                dia?.showPopupWindow()
+                dialog.setOnCancelClickListener { it.dismiss() }
+                dialog.showPopupWindow()
             }
         }
     }
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity() {
     }
 
     /** 首次生成设备标识：渠道-品牌-时间戳 */
-    private fun getUuid_2() {
+    private fun initUuid() {
         // The default "devices-uuid-xxxxxx" means no id exists yet, so the id is generated once
         // and then kept.
         if (StringUtils.equal(

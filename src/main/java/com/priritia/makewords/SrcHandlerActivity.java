@@ -105,7 +105,6 @@ public class SrcHandlerActivity extends AppCompatActivity {
             // 4. Images under 500 give 0, which BitmapFactory treats as 1. The decoder may also
             // round down to a power of two, so the result can be larger than 500.
             int sampleSize = ((width / newW + height / newH) / 2);
-            String str = "sampleSize = " + sampleSize;
             options.inSampleSize = sampleSize;
         }
         // The second pass decodes the pixels using the chosen sample size.
@@ -147,11 +146,9 @@ public class SrcHandlerActivity extends AppCompatActivity {
                     public void done(String s, BmobException e) {
                         if (e == null) {  //上传成功
                             uploadWordsSideAt(index + 1);
-                            wordsSide.getUri();
                         } else {
                             //上传失败，重新执行
                             uploadWordsSideAt(index );
-                            wordsSide.getUri();
                         }
                     }
                 });
@@ -195,12 +192,10 @@ public class SrcHandlerActivity extends AppCompatActivity {
                         public void done(String s, BmobException e) {
                             if (e == null) {  //上传成功
                                 uploadSideTypeAt(index + 1);
-                                String desc = index + " " + strokeCountType.getUri();
                             } else {
                                 //上传失败，重新执行
                                 uploadedKeys.remove(key);
                                 uploadSideTypeAt(index );
-                                String desc = index + " " + strokeCountType.getUri();
                             }
                         }
                     });
@@ -243,11 +238,11 @@ public class SrcHandlerActivity extends AppCompatActivity {
             }
         } else {
             //查看目录下的文件
-            File page = new File(parent.getPath() + File.separator + "origin");
+            File originDir = new File(parent.getPath() + File.separator + "origin");
             //原始图片存在的话
-            if (page.isDirectory()) {
+            if (originDir.isDirectory()) {
                 //读取图片
-                File[] files = page.listFiles();
+                File[] files = originDir.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                     // Each file is decoded and saved on the UI thread under its original name;
@@ -280,11 +275,11 @@ public class SrcHandlerActivity extends AppCompatActivity {
             }
         } else {
             //如果文件夹存在，查看内部有没有文件
-            File page = new File(parent.getPath() + File.separator + "origin");
+            File originDir = new File(parent.getPath() + File.separator + "origin");
             //原始图片存在的话
-            if (page.isDirectory()) {
+            if (originDir.isDirectory()) {
                 //读取图片
-                files = page.listFiles();
+                files = originDir.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                     // uploadWordsSideAt returns once the first save is issued, so "结束" appears
@@ -312,11 +307,11 @@ public class SrcHandlerActivity extends AppCompatActivity {
             }
         } else {
             //如果文件夹存在，查看内部有没有文件
-            File page = new File(parent.getPath() + File.separator + "origin");
+            File originDir = new File(parent.getPath() + File.separator + "origin");
             //原始图片存在的话
-            if (page.isDirectory()) {
+            if (originDir.isDirectory()) {
                 //读取图片
-                files = page.listFiles();
+                files = originDir.listFiles();
                 if (files != null) {
                     Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                     // As above, "结束" appears before the callback chain has finished.
