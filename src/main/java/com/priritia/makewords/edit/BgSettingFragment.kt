@@ -35,7 +35,7 @@ class BgSettingFragment : BaseFragment() {
     lateinit var llCustomColor: LinearLayout
     lateinit var cpvColor: ColorPickerView
     private var resInfoList = ArrayList<OthersResInfo>()
-    private var tabType = 0 //选项卡temp
+    private var tabType = 0 //当前选项卡的类型
     private var bgType = 0 //发回选择的类型 0普通 1骨骼 2场景 3自定义颜色
     private var selectColor = Color.WHITE //选择的颜色
     private var editType = 0 //当前实际的编辑类型 普通模式/骨骼模式(2)
